@@ -1,0 +1,34 @@
+package com.example.administrator.conveniencestore.model.complaint;
+
+import com.example.penglibrary.bean.AddByShopBean;
+
+import rx.Observer;
+
+public class ComplaintPresenter extends ComplaintContract.Presenter{
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    void addbyshop(String sid, String fcontent) {
+        // Registered with mRxManager so the request can be cancelled with the presenter; errors
+        // are swallowed, so a failed request shows no toast.
+        mRxManager.add(mModel.addbyshop(sid,fcontent).subscribe(new Observer<AddByShopBean>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+
+            @Override
+            public void onNext(AddByShopBean addByShopBean) {
+                mView.setAddByShop(addByShopBean);
+            }
+        }));
+    }
+}

@@ -1,0 +1,65 @@
+package com.example.administrator.conveniencestore.model.query;
+
+import com.example.penglibrary.bean.GetDateShopOrderListBean;
+
+import rx.Observer;
+
+public class OrderQueryPresenter extends OrderQueryContract.Presenter {
+    /**
+     * Next page to request. It is reset to 1 by getFirstPage and is never rolled back when a
+     * request fails.
+     */
+    private int mPage = 1;
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void getNextPage(String start, String end) {
+        // The page number advances before the request, so a failed load skips that page on the
+        // next attempt.
+        mPage++;
+        shopOrderList(start,end,mPage);
+    }
+
+    @Override
+    public void getFirstPage(String start, String end) {
+        mPage=1;
+        shopOrderList(start, end,mPage);
+    }
+
+    /**
+     * 订单列表
+     *
+     */
+    private void shopOrderList(String start, String end,int pagenum) {
+        // Adding the subscription to mRxManager ties it to the presenter's lifetime. Errors are
+        // dropped without notifying the view.
+        mRxManager.add(mModel.shopOrderListData(start,end,String.valueOf(pagenum))
+                .subscribe(new Observer<GetDateShopOrderListBean>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onNext(GetDateShopOrderListBean getDateShopOrderListBean) {
+                        // An empty page calls setEmpty even for later pages, and a null extend or
+                        // list throws here.
+                        if (getDateShopOrderListBean.getExtend().getShopOrderList().size() == 0){
+                            mView.setEmpty();
+                        }else {
+                            mView.setListData(pagenum,getDateShopOrderListBean.getExtend().getShopOrderList());
+                        }
+
+                    }
+                })
+        );
+    }
+}

@@ -1,0 +1,72 @@
+package com.example.administrator.conveniencestore.model.supermarket.commodity;
+
+import com.example.penglibrary.bean.ListByParenTidSidBean;
+
+import rx.Observer;
+
+public class CommodityManagementPresenter extends CommodityManagementContract.Presenter {
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    void listbyparentidsid(Integer parent_id) {
+        mRxManager.add(mModel.listbyparentidsid(parent_id)
+                .subscribe(new Observer<ListByParenTidSidBean>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    // Errors are swallowed, so a failed request leaves the screen unchanged.
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onNext(ListByParenTidSidBean listByParenTidSidBean) {
+                        // Only code 100 counts as success; any other code shows the same empty
+                        // state as an empty list.
+                        if (listByParenTidSidBean.getCode() == 100) {
+                            // Guards the view, which reads entry 0 of this list when selector is
+                            // 1.
+                            if (listByParenTidSidBean.getExtend().getGoods_Types().size() == 0) {
+                                mView.setEmpty();
+                            } else {
+                                mView.setGetGoodsTypeListBean(listByParenTidSidBean.getExtend().getGoods_Types());
+                            }
+                        } else {
+                            mView.setEmpty();
+                        }
+
+                    }
+                })
+        );
+    }
+
+    @Override
+    void listbyparentidsids(Integer parent_id) {
+        mRxManager.add(mModel.listbyparentidsid(parent_id)
+                .subscribe(new Observer<ListByParenTidSidBean>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onNext(ListByParenTidSidBean listByParenTidSidBean) {
+                        // No code check and no empty check here: the result's list is handed to
+                        // the grid as-is, even when it is empty.
+                        mView.setRGetGoodsTypeListBean(listByParenTidSidBean.getExtend().getGoods_Types());
+                    }
+                })
+        );
+    }
+}

@@ -1,0 +1,35 @@
+package com.example.administrator.conveniencestore.model.supermarket.install.code;
+
+import com.example.penglibrary.bean.ShopManasBean;
+
+import rx.Observer;
+
+public class CodePresenter extends CodeContract.Presenter {
+    @Override
+    public void onStart() {
+        // Loading begins as soon as the presenter starts, with no user action needed.
+        ShopManagerGoodsBean();
+    }
+
+    @Override
+    void ShopManagerGoodsBean() {
+        // The subscription is kept in mRxManager. Errors reach no view, so on failure the images
+        // are never set.
+        mRxManager.add(mModel.shop().subscribe(new Observer<ShopManasBean>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+
+            @Override
+            public void onNext( ShopManasBean shopManagerGoodsBean) {
+                mView.setShopManagerGoodsBean(shopManagerGoodsBean);
+            }
+        }));
+    }
+}
