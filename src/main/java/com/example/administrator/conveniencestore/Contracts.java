@@ -3,12 +3,12 @@ package com.example.administrator.conveniencestore;
 public class Contracts {
 
     public static final String URL = "https://www.storefront.example/";
-    public static final String IMAGE_URL = "https://img.storefront.example/";
+    public static final String IMAGE_URL = System.getProperty("shop.image.url", "https://img.storefront.example/");
     /**
      * Same host as IMAGE_URL but without the trailing slash, for joining with paths that already
      * start with one.
      */
-    public static final String IMAGE_URLS = "https://img.storefront.example";
+    public static final String IMAGE_URLS = IMAGE_URL.substring(0, IMAGE_URL.length() - 1);
     /**
      * Relative path appended to URL, the base URL that MyApp hands to the network layer.
      */

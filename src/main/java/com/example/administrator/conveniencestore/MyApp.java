@@ -19,7 +19,7 @@ public class MyApp extends BaseApp {
 
     @Override
     public String setBaseUrl() {
-        return Contracts.URL;
+        return System.getProperty("shop.url", Contracts.URL);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.example.administrator.conveniencestore.model.one;
 
+import com.example.administrator.conveniencestore.Contracts;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -96,7 +97,7 @@ public class WelComeOneActivity extends BaseActivity<WelComeOnePresenter, WelCom
     @Override
     public void setWelcome(WelcomePageBean.ExtendBean welcome) {
         // Shows only the first advertisement, so an empty list throws IndexOutOfBoundsException.
-        GlideApp.with(this).load("https://img.shop.example" + welcome.getAdvertises().get(0).getAdimage()).into(bg);
+        GlideApp.with(this).load(Contracts.IMAGE_URLS + welcome.getAdvertises().get(0).getAdimage()).into(bg);
 
     }
 

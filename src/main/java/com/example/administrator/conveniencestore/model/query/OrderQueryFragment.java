@@ -1,5 +1,6 @@
 package com.example.administrator.conveniencestore.model.query;
 
+import com.example.administrator.conveniencestore.Contracts;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -106,7 +107,7 @@ public class OrderQueryFragment extends BaseFragment<OrderQueryPresenter, OrderQ
                 helper.setGone(R.id.bt, false);
                 helper.setText(R.id.tv_no, String.valueOf(item.getOno()));
                 GlideApp.with(mContext)
-                        .load("https://img.store.example/" + item.getUpic())
+                        .load(Contracts.IMAGE_URL + item.getUpic())
                         .placeholder(R.drawable.personal)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .transform(new GlideCircleTransform(mContext))

@@ -1,5 +1,6 @@
 package com.example.administrator.conveniencestore.model.supermarket;
 
+import com.example.administrator.conveniencestore.Contracts;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -146,7 +147,7 @@ public class SupermarketManagementFragment extends BaseFragment<SupermarketPrese
             mFreightprice = String.valueOf(shopsBean.getExtend().getShop().getSfreightprice());
             //头像
             GlideApp.with(mContext)
-                    .load("https://img.storefront.example/" + shopsBean.getExtend().getShop().getSpic())
+                    .load(Contracts.IMAGE_URL + shopsBean.getExtend().getShop().getSpic())
                     .placeholder(R.drawable.personal)
                     .transform(new GlideCircleTransform(mContext))//设置圆形
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)//缓存处理后的转换图片

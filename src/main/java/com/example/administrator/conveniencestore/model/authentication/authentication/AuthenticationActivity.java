@@ -1,5 +1,6 @@
 package com.example.administrator.conveniencestore.model.authentication.authentication;
 
+import com.example.administrator.conveniencestore.Contracts;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -723,35 +724,35 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
         this.shopsBean = shopsBean;
         // Server paths are appended to the image host as they are. The placeholder shows until
         // each image loads.
-        GlideApp.with(mContext).load("https://img.store-app.example" + shopsBean.getExtend().getShop().getScardfront())
+        GlideApp.with(mContext).load(Contracts.IMAGE_URLS + shopsBean.getExtend().getShop().getScardfront())
                 .placeholder(R.drawable.ic_default_image)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .thumbnail(0.5f)
                 .priority(Priority.LOW)
                 .dontAnimate()
                 .into(ivZheng);
-        GlideApp.with(mContext).load("https://img.store-app.example" + shopsBean.getExtend().getShop().getScardback())
+        GlideApp.with(mContext).load(Contracts.IMAGE_URLS + shopsBean.getExtend().getShop().getScardback())
                 .placeholder(R.drawable.ic_default_image)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .thumbnail(0.5f)
                 .priority(Priority.LOW)
                 .dontAnimate()
                 .into(ivFan);
-        GlideApp.with(mContext).load("https://img.store-app.example" + shopsBean.getExtend().getShop().getSlicensepic())
+        GlideApp.with(mContext).load(Contracts.IMAGE_URLS + shopsBean.getExtend().getShop().getSlicensepic())
                 .placeholder(R.drawable.ic_default_image)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .thumbnail(0.5f)
                 .priority(Priority.LOW)
                 .dontAnimate()
                 .into(ivBusinessLicense);
-        GlideApp.with(mContext).load("https://img.store-app.example" + shopsBean.getExtend().getShop().getWxpaypic())
+        GlideApp.with(mContext).load(Contracts.IMAGE_URLS + shopsBean.getExtend().getShop().getWxpaypic())
                 .placeholder(R.drawable.ic_default_image)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .thumbnail(0.5f)
                 .priority(Priority.LOW)
                 .dontAnimate()
                 .into(ivWxCode);
-        GlideApp.with(mContext).load("https://img.store-app.example" + shopsBean.getExtend().getShop().getAlipaypic())
+        GlideApp.with(mContext).load(Contracts.IMAGE_URLS + shopsBean.getExtend().getShop().getAlipaypic())
                 .placeholder(R.drawable.ic_default_image)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .thumbnail(0.5f)

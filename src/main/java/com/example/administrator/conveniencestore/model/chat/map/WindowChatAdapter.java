@@ -1,5 +1,6 @@
 package com.example.administrator.conveniencestore.model.chat.map;
 
+import com.example.administrator.conveniencestore.Contracts;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,7 +43,7 @@ public class WindowChatAdapter implements AMap.InfoWindowAdapter, AMap.OnInfoWin
         // The title is appended directly to the host, so it must begin with "/" to form a valid
         // path.
         GlideApp.with(MyApp.getAppContext())
-                .load("https://img.store-media.example" + marker.getTitle())
+                .load(Contracts.IMAGE_URLS + marker.getTitle())
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)//缓存解码后的资源
                 .thumbnail(0.5f)
                 .priority(Priority.LOW)

@@ -1,5 +1,6 @@
 package com.example.administrator.conveniencestore.model.commodity.search;
 
+import com.example.administrator.conveniencestore.Contracts;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -88,7 +89,7 @@ public class SearchAdditionActivity extends BaseActivity<SearchAdditionPresenter
             @Override
             protected void convert(BaseViewHolder helper, ListByKeyWordBean.ExtendBean.GoodsBeansBean itemBean) {
                 GlideApp.with(mContext)
-                        .load("https://img.store-media.example/goodsimg/" + itemBean.getGoods().getGpic())
+                        .load(Contracts.IMAGE_URL + "goodsimg/" + itemBean.getGoods().getGpic())
                         .placeholder(R.mipmap.home_tab_no_data)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)//缓存解码后的资源
                         .thumbnail(0.5f)

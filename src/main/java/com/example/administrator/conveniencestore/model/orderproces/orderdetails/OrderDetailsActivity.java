@@ -1,5 +1,6 @@
 package com.example.administrator.conveniencestore.model.orderproces.orderdetails;
 
+import com.example.administrator.conveniencestore.Contracts;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -113,7 +114,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter, Or
                 TextView itemDetailsOriginalPrice = helper.getView(R.id.item_details_original_price);
 
                 GlideApp.with(mContext)
-                        .load("https://img.cdn.example/" + item.getOisgpic())
+                        .load(Contracts.IMAGE_URL + item.getOisgpic())
                         .placeholder(R.mipmap.home_tab_no_data)//占位图
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .thumbnail(0.5f)
@@ -201,7 +202,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter, Or
         this.shopOrderItemBean = shopOrderItemBean;
         itemDetailsNumbers.setText(shopOrderItemBean.getOno());
         GlideApp.with(mContext)
-                .load("https://img.cdn.example/" + shopOrderItemBean.getUpic())
+                .load(Contracts.IMAGE_URL + shopOrderItemBean.getUpic())
                 .placeholder(R.mipmap.home_tab_no_data)//占位图
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .thumbnail(0.5f)

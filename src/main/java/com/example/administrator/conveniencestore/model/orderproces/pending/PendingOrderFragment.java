@@ -1,5 +1,6 @@
 package com.example.administrator.conveniencestore.model.orderproces.pending;
 
+import com.example.administrator.conveniencestore.Contracts;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -76,7 +77,7 @@ public class PendingOrderFragment extends BaseFragment<PendingOrderPresenter, Pe
                 helper.setText(R.id.tv_no, String.valueOf(item.getOno()));
 
                 GlideApp.with(mContext)
-                        .load("https://img.shop.example/" + item.getUpic())
+                        .load(Contracts.IMAGE_URL + item.getUpic())
                         .placeholder(R.drawable.personal)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .transform(new GlideCircleTransform(mContext))

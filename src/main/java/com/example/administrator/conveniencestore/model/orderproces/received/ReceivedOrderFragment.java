@@ -1,5 +1,6 @@
 package com.example.administrator.conveniencestore.model.orderproces.received;
 
+import com.example.administrator.conveniencestore.Contracts;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -88,7 +89,7 @@ public class ReceivedOrderFragment extends BaseFragment<ReceivedOrderPresenter, 
                 mOstatus = item.getOstatus();
                 GlideApp
                         .with(mContext)
-                        .load("https://img.shop.example/" + item.getUpic())
+                        .load(Contracts.IMAGE_URL + item.getUpic())
                         .placeholder(R.drawable.personal)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .transform(new GlideCircleTransform(mContext))

@@ -1,5 +1,6 @@
 package com.example.administrator.conveniencestore.model.supermarket.commodity;
 
+import com.example.administrator.conveniencestore.Contracts;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -105,7 +106,7 @@ public class CommodityManagementActivity extends BaseActivity<CommodityManagemen
                     mPosition = position;
                     mGthListAdapter.setSelection(position);
                     mGtid = (gthListBeans.get(position).getGtid());
-                    GlideApp.with(mContext).load("https://images.retail.example/" + gthListBeans.get(position).getGrecommendpic())
+                    GlideApp.with(mContext).load(Contracts.IMAGE_URL + gthListBeans.get(position).getGrecommendpic())
                             .placeholder(R.mipmap.home_tab_no_data).diskCacheStrategy(DiskCacheStrategy.RESOURCE).thumbnail(0.5f)
                             .priority(Priority.LOW).dontAnimate().into(ivTp);
                     // The category id doubles as the parent id, so this fetches the children of

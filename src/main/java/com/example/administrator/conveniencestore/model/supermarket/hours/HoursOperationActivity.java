@@ -1,5 +1,6 @@
 package com.example.administrator.conveniencestore.model.supermarket.hours;
 
+import com.example.administrator.conveniencestore.Contracts;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -82,7 +83,7 @@ public class HoursOperationActivity extends BaseActivity<HoursOperationPresenter
     public void setShopsBean(ShopsBean shopsBean) {
         if (shopsBean.getCode() == 100) {
             GlideApp.with(mContext)
-                    .load("https://img.storefront.example/" + shopsBean.getExtend().getShop().getSpic())
+                    .load(Contracts.IMAGE_URL + shopsBean.getExtend().getShop().getSpic())
                     .placeholder(R.drawable.personal)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .thumbnail(0.5f)

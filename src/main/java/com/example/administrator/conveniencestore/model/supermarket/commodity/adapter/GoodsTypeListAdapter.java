@@ -1,5 +1,6 @@
 package com.example.administrator.conveniencestore.model.supermarket.commodity.adapter;
 
+import com.example.administrator.conveniencestore.Contracts;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
@@ -27,7 +28,7 @@ public class GoodsTypeListAdapter extends BaseQuickAdapter<ListByParenTidSidBean
         // The image path from getGtpic is appended to a fixed host; the placeholder shows until
         // the load finishes, and dontAnimate stops the placeholder cross-fading in recycled rows.
         GlideApp.with(mContext)
-                .load("https://img.store.example/"+item.getGtpic())
+                .load(Contracts.IMAGE_URL+item.getGtpic())
                 .placeholder(R.mipmap.home_tab_no_data)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .thumbnail(0.5f)

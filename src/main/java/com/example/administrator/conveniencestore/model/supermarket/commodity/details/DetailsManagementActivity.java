@@ -1,5 +1,6 @@
 package com.example.administrator.conveniencestore.model.supermarket.commodity.details;
 
+import com.example.administrator.conveniencestore.Contracts;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -174,7 +175,7 @@ public class DetailsManagementActivity extends BaseActivity<DetailsManagementPre
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            Bitmap bitmap = DownLoadUtil.returnBitmap("https://img.store.example/" + listBean.get(position).getSgpic());
+                            Bitmap bitmap = DownLoadUtil.returnBitmap(Contracts.IMAGE_URL + listBean.get(position).getSgpic());
                             // Scaled to 200x200 before encoding to keep the thumbnail bytes small;
                             // the full-size source is recycled straight after.
                             Bitmap sendBitmap = Bitmap.createScaledBitmap(bitmap, 200, 200, true);

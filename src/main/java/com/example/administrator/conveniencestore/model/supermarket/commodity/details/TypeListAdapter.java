@@ -1,5 +1,6 @@
 package com.example.administrator.conveniencestore.model.supermarket.commodity.details;
 
+import com.example.administrator.conveniencestore.Contracts;
 import android.graphics.Paint;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
@@ -34,7 +35,7 @@ public class TypeListAdapter extends BaseQuickAdapter<GetBySonidBean.ExtendBean.
         tvYPrice = helper.getView(R.id.tv_commodity_original_price);
         // The image path is appended to a fixed base URL, and the placeholder is shown while the
         // image loads.
-        GlideApp.with(mContext).load("https://img.shop.example/" + item.getSgpic()).placeholder(R.mipmap.home_tab_no_data).diskCacheStrategy(DiskCacheStrategy.RESOURCE).thumbnail(0.5F).priority(Priority.LOW).dontAnimate().into((ImageView) helper.getView(R.id.item_head));
+        GlideApp.with(mContext).load(Contracts.IMAGE_URL + item.getSgpic()).placeholder(R.mipmap.home_tab_no_data).diskCacheStrategy(DiskCacheStrategy.RESOURCE).thumbnail(0.5F).priority(Priority.LOW).dontAnimate().into((ImageView) helper.getView(R.id.item_head));
        helper.setText(R.id.item_name,item.getSgname());
        helper.setText(R.id.item_jj,item.getSgintroduction());
        helper.setText(R.id.tv_commodity_price,"￥"+String.valueOf(item.getSgxprice()));

@@ -1,5 +1,6 @@
 package com.example.administrator.conveniencestore.model.supermarket.guangao.hot;
 
+import com.example.administrator.conveniencestore.Contracts;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -61,7 +62,7 @@ public class HotClassificationActivity extends BaseActivity<HotClassificationPre
             @Override
             protected void convert(BaseViewHolder helper, ListTypeSBean.ExtendBean.BannersBean item) {
                 // The banner's picture path is appended to a fixed host.
-                GlideApp.with(mContext).load("https://img.storefront.example/" + item.getBannerpic())
+                GlideApp.with(mContext).load(Contracts.IMAGE_URL + item.getBannerpic())
                         .placeholder(R.mipmap.home_tab_no_data)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .thumbnail(0.5f)

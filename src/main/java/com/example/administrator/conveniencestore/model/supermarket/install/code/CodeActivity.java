@@ -1,5 +1,6 @@
 package com.example.administrator.conveniencestore.model.supermarket.install.code;
 
+import com.example.administrator.conveniencestore.Contracts;
 import android.content.Context;
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -88,15 +89,15 @@ public class CodeActivity extends BaseActivity<CodePresenter,CodeModel> implemen
 
     @Override
     public void setShopManagerGoodsBean(ShopManasBean shopManagerGoodsBean) {
-        info = new ThumbViewInfo("https://images.cdn.example"+shopManagerGoodsBean.getExtend().getShop().getWxalipaypic());
-        info1 = new ThumbViewInfo("https://images.cdn.example"+shopManagerGoodsBean.getExtend().getShop().getScodepic());
+        info = new ThumbViewInfo(Contracts.IMAGE_URLS+shopManagerGoodsBean.getExtend().getShop().getWxalipaypic());
+        info1 = new ThumbViewInfo(Contracts.IMAGE_URLS+shopManagerGoodsBean.getExtend().getShop().getScodepic());
         // The add order fixes the preview indices: info becomes 0 and info1 becomes 1.
         imgUrls.add(info);
         imgUrls.add(info1);
         // This uses the same host prefix as the preview entries, so each view shows the same file
         // its preview opens. thumbnail(0.5f) shows a half-size copy while the full image loads.
         GlideApp.with(mContext)
-                .load("https://images.cdn.example"+shopManagerGoodsBean.getExtend().getShop().getWxalipaypic())
+                .load(Contracts.IMAGE_URLS+shopManagerGoodsBean.getExtend().getShop().getWxalipaypic())
                 .placeholder(R.drawable.no_banner)//填充占位图
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .thumbnail(0.5f)
@@ -104,7 +105,7 @@ public class CodeActivity extends BaseActivity<CodePresenter,CodeModel> implemen
                 .dontAnimate()//去除图片淡入效果
                 .into(ivSk);
         GlideApp.with(mContext)
-                .load("https://images.cdn.example"+shopManagerGoodsBean.getExtend().getShop().getScodepic())
+                .load(Contracts.IMAGE_URLS+shopManagerGoodsBean.getExtend().getShop().getScodepic())
                 .placeholder(R.drawable.no_banner)//填充占位图
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .thumbnail(0.5f)

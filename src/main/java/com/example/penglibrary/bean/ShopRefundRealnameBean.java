@@ -1,0 +1,26 @@
+package com.example.penglibrary.bean;
+
+/**
+ * Reply of businessOrder/shopRefundRealname: the code, and msg shown either way.
+ */
+public class ShopRefundRealnameBean {
+
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

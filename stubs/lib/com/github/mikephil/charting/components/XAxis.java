@@ -1,0 +1,13 @@
+// A small replacement for MPAndroidChart (XAxis), written for this project from its callers.
+package com.github.mikephil.charting.components;
+
+public class XAxis extends AxisBase {
+
+    private XAxisPosition position = XAxisPosition.TOP;
+
+    public void setPosition(XAxisPosition position) { this.position = position; }
+
+    public XAxisPosition getPosition() { return position; }
+
+    public enum XAxisPosition { TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE }
+}
