@@ -67,6 +67,13 @@ public class ShopServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         AccountCalls.register(this);
+        AuthCalls.register(this);
+        OrderCalls.register(this);
+        GoodsCalls.register(this);
+        StoreCalls.register(this);
+        MarketingCalls.register(this);
+        ServiceCalls.register(this);
+        ChatCalls.register(this);
     }
 
     /** The one server of this JVM, on the port of the shop.url setting (a free one without it). */
