@@ -102,9 +102,15 @@ public class ShopServer {
         server.stop(0);
     }
 
-    /** method "GET", "POST", "DELETE" or "*"; path without the leading slash, e.g. "shop/login". */
+    /**
+     * method "GET", "POST", "DELETE" or "*"; path without the leading slash, e.g. "shop/login". Where areas share a
+     * path (shop/update with its flags), a call answers null to leave the request to the next one.
+     */
     public void route(String method, String path, Call call) {
-        routes.put(method + " " + path, call);
+        routes.merge(method + " " + path, call, (first, next) -> r -> {
+            Object answer = first.answer(r);
+            return answer != null ? answer : next.answer(r);
+        });
     }
 
     public static Map<String, Object> ok(Object extend) {
