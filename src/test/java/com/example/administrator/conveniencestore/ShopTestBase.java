@@ -10,7 +10,10 @@ import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -21,8 +24,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Tests run the app in Robolectric against the stand-in shop server (stubs/server). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ShopTestBase.Runner.class)
 public abstract class ShopTestBase {
+
+    /** Robolectric, with the stand-in server outside its sandboxes: one server and one set of data in the JVM. */
+    public static class Runner extends RobolectricTestRunner {
+
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                    .doNotAcquirePackage("com.example.stubserver").build();
+        }
+    }
 
     private static int phones;
 

@@ -11,7 +11,6 @@ import com.example.stubserver.ShopServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
@@ -23,7 +22,7 @@ import java.io.FileOutputStream;
  * The start command (README): the stand-in shop server, then the app as Android starts it (MyApp, then the
  * manifest's launcher activity), with what the screen shows written to target/start.png.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ShopTestBase.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
