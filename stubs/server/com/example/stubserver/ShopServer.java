@@ -104,7 +104,8 @@ public class ShopServer {
 
     /**
      * method "GET", "POST", "DELETE" or "*"; path without the leading slash, e.g. "shop/login". Where areas share a
-     * path (shop/update with its flags), a call answers null to leave the request to the next one.
+     * path (shop/update with its flags), a call answers null to leave the request to the next one. A path "dir/*"
+     * takes every path under dir that has no route of its own; a call that answers a byte[] sends a file.
      */
     public void route(String method, String path, Call call) {
         routes.merge(method + " " + path, call, (first, next) -> r -> {
@@ -150,6 +151,9 @@ public class ShopServer {
             if (call == null) {
                 call = routes.get("* " + path);
             }
+            if (call == null && path.contains("/")) {
+                call = routes.get(r.method + " " + path.substring(0, path.indexOf('/')) + "/*");
+            }
             if (call == null) {
                 status = 404;
                 answer = fail(404, "no such call: " + r.method + " " + path);
@@ -163,8 +167,9 @@ public class ShopServer {
             status = 500;
             answer = fail(500, String.valueOf(e));
         }
-        byte[] out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        boolean file = answer instanceof byte[];
+        byte[] out = file ? (byte[]) answer : GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", file ? "application/octet-stream" : "application/json;charset=UTF-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
