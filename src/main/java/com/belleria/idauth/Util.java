@@ -1,0 +1,22 @@
+package com.belleria.idauth;
+
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.graphics.Typeface;
+
+class Util {
+
+    static Rect rectGivenCenter(Point center, int width, int height) {
+        return new Rect(center.x - width / 2, center.y - height / 2, center.x + width / 2, center.y + height / 2);
+    }
+
+    static void setupTextPaintStyle(Paint paint) {
+        paint.setColor(Color.WHITE);
+        paint.setStyle(Paint.Style.FILL);
+        paint.setTypeface(Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD));
+        paint.setAntiAlias(true);
+        paint.setShadowLayer(1.5f, 0.5f, 0f, Color.BLACK);
+    }
+}
