@@ -78,11 +78,9 @@ public class OrderQueryFragment extends BaseFragment<OrderQueryPresenter, OrderQ
         String month = String.valueOf(ca.get(Calendar.MONTH) + 1);//月份是从0开始的，所以要加1
         String day = String.valueOf(ca.get(Calendar.DATE));
         start = year + "-" + month  + "-" + day + " 00:00:00";
-        // The end time stops at 23:59:00, so orders in the final minute of the day fall outside
-        // the default window.
-        end = year+ "-" + month  + "-" + day + " 23:59:00";
+        end = year+ "-" + month  + "-" + day + " 23:59:59";
         tvStart.setText(year + "-" + month + "-" + day + " 00:00:00");
-        tvEnd.setText(year + "-" + month + "-" + day + " 23:59:00");
+        tvEnd.setText(year + "-" + month + "-" + day + " 23:59:59");
         llSpNo.setVisibility(View.VISIBLE);
         mRecyclerView.setVisibility(View.GONE);
         // The request is sent before initAdapter runs, so this relies on the response arriving

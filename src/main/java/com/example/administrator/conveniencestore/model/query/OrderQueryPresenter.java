@@ -50,9 +50,9 @@ public class OrderQueryPresenter extends OrderQueryContract.Presenter {
 
                     @Override
                     public void onNext(GetDateShopOrderListBean getDateShopOrderListBean) {
-                        // An empty page calls setEmpty even for later pages, and a null extend or
-                        // list throws here.
-                        if (getDateShopOrderListBean.getExtend().getShopOrderList().size() == 0){
+                        // Only an empty first page shows the empty view. A null extend or list
+                        // throws here.
+                        if (getDateShopOrderListBean.getExtend().getShopOrderList().size() == 0 && pagenum == 1){
                             mView.setEmpty();
                         }else {
                             mView.setListData(pagenum,getDateShopOrderListBean.getExtend().getShopOrderList());

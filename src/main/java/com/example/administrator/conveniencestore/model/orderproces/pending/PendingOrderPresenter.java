@@ -63,15 +63,14 @@ public class PendingOrderPresenter extends PendingOrderContract.Presenter {
                     }
                     @Override
                     public void onError(Throwable e) {
-                        // Only logged; the refresh indicator stays on and load-more stays pending.
                         e.printStackTrace();
+                        mView.showDataException("网络连接异常，请检查网络");
                     }
                     @Override
                     public void onNext(GetShopOrderListBean getShopOrderListBean) {
 
-                        // An empty page calls setEmpty even when it is a later page, which
-                        // replaces the whole list with the empty view.
-                        if (getShopOrderListBean.getExtend().getShopOrderList().size()==0){
+                        // Only an empty first page means there are no orders; an empty later page just ends loading
+                        if (getShopOrderListBean.getExtend().getShopOrderList().size()==0 && mPage == 1){
 
                             mView.setEmpty();
 

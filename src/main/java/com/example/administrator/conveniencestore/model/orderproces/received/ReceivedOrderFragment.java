@@ -84,8 +84,7 @@ public class ReceivedOrderFragment extends BaseFragment<ReceivedOrderPresenter, 
 
                 helper.setText(R.id.tv_no, String.valueOf(item.getOno()));
                 helper.setText(R.id.tv_call_phone, item.getPhone());
-                // Overwritten on every bind, so it holds the status of the last row drawn, not of
-                // the row that was tapped.
+                // Overwritten on every bind; a tap on 确认送达 sets it to the tapped row's status.
                 mOstatus = item.getOstatus();
                 GlideApp
                         .with(mContext)
@@ -212,6 +211,7 @@ public class ReceivedOrderFragment extends BaseFragment<ReceivedOrderPresenter, 
                     // Only a status "3" order can be marked delivered; it moves to "4" (waiting
                     // for the customer to receive).
                     if (mShopGoodsListBeanList.get(position).getOstatus().equals("3")) {
+                        mOstatus = "3";
                         mPresenter.updateStatus(String.valueOf(mShopGoodsListBeanList.get(position).getOid()), "4");
                     }
                     break;
@@ -284,8 +284,7 @@ public class ReceivedOrderFragment extends BaseFragment<ReceivedOrderPresenter, 
         // new status.
         if (updateStatusBean.getCode() == 100) {
             mPresenter.onStart();
-            // mOstatus comes from the last bound row, so the message depends on that row rather
-            // than on the updated order.
+            // mOstatus is the status the tapped order had.
             switch (mOstatus) {
                 case "3":
                     showToast("确认送货成功");

@@ -62,7 +62,7 @@ public class ReceivedOrderPresenter extends ReceivedOrderContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
-
+                mView.showDataException("网络连接异常，请检查网络");
             }
 
             @Override

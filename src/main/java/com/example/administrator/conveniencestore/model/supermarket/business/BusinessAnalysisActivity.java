@@ -69,7 +69,7 @@ public class BusinessAnalysisActivity extends BaseActivity<BusinessAnalysisPrese
         // Axis ranges are set before data is attached, so the fixed minimum and maximum are kept
         // rather than recalculated from the data.
         setLegend(barChart1);
-        setYAxis(barChart1, orderListPort);
+        setYAxis(barChart1, orderListPort, xType);
         setXAxis(barChart1, orderListPort);
 
         setChartData(barChart1, xType, orderListPort);
@@ -105,12 +105,13 @@ public class BusinessAnalysisActivity extends BaseActivity<BusinessAnalysisPrese
     /**
      * 设置Y轴的显示
      */
-    private void setYAxis(BarChart barChart1, List<OrderListPortBean.ExtendBean.ListBean> orderListPort) {
+    private void setYAxis(BarChart barChart1, List<OrderListPortBean.ExtendBean.ListBean> orderListPort, String xType) {
         YAxis axisLeft = barChart1.getAxisLeft();
 
         axisLeft.setAxisMinimum(0);
-        // Y轴最大值为营业额最大值(取整)再加20%
-        int max = (int) ((int) max_shu(orderListPort, 0) + max_shu(orderListPort, 0) * 0.2);
+        // Y轴最大值为营业额(销售量图为出单数)最大值(取整)再加20%
+        int type = "销售量".equals(xType) ? 1 : 0;
+        int max = (int) ((int) max_shu(orderListPort, type) + max_shu(orderListPort, type) * 0.2);
         // When the list is empty or all values are zero, the maximum is 0, the same as the
         // minimum.
         axisLeft.setAxisMaximum(max);

@@ -1,0 +1,63 @@
+package com.example.administrator.conveniencestore.model.orderproces;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.administrator.conveniencestore.R;
+
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/** Hosts the order screens' fragments in an activity and reads their lists (tests of issues 5 and 6). */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /** A started activity showing the fragment, as the main screen's tabs do. */
+    public static FragmentActivity host(Fragment fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return activity;
+    }
+
+    /** Measures and lays out the window at 1080x1920, so pagers make their pages and lists bind rows. */
+    public static void lay(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** The shown rows of a list that have the view id (the empty view and the footer have none). */
+    public static List<View> rows(RecyclerView list, int id) {
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(id) != null) rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    public static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Today at the hour (ms), plus days. */
+    public static long at(int days, int hour) {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, hour);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        c.add(Calendar.DAY_OF_MONTH, days);
+        return c.getTimeInMillis();
+    }
+}
