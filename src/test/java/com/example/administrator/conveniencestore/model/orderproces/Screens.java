@@ -9,7 +9,11 @@ import android.widget.TextView;
 
 import com.example.administrator.conveniencestore.R;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -23,10 +27,25 @@ public final class Screens {
 
     /** A started activity showing the fragment, as the main screen's tabs do. */
     public static FragmentActivity host(Fragment fragment) {
+        freshTaps();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.setTheme(R.style.AppTheme);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return activity;
+    }
+
+    /**
+     * ButterKnife drops a tap until the main looper runs the post that takes taps again; a test that ends before
+     * that post runs would leave later tests' taps dropped.
+     */
+    public static void freshTaps() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Measures and lays out the window at 1080x1920, so pagers make their pages and lists bind rows. */
