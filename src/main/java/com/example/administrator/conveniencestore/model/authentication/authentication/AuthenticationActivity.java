@@ -42,6 +42,7 @@ import com.yalantis.ucrop.UCrop;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.PermissionListener;
 import com.valvivo.library.AppManager;
+import com.valvivo.library.BaseApp;
 import com.valvivo.library.base.BaseActivity;
 import com.valvivo.library.glide.GlideCircleTransform;
 import com.valvivo.library.utils.Logg;
@@ -284,7 +285,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
                             }
                             builder.addFormDataPart("slicensecode", etZfbZh.getText().toString());
                         MultipartBody requestBody = builder.build();
-                        OkHttpEngine.getInstance().sendMultipartCall("https://www.store-app.example/shop/update", requestBody).enqueue(new Callback() {
+                        OkHttpEngine.getInstance().sendMultipartCall(((BaseApp) BaseApp.getAppContext()).setBaseUrl() + Contracts.REMOTEADD, requestBody).enqueue(new Callback() {
                             @Override
                             public void onFailure(Call call, IOException e) {
                                 // OkHttp calls back on a worker thread, so UI work is posted to
@@ -363,7 +364,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
                         builder.addFormDataPart("pic_alipaypic", mFileZf.getName(), RequestBody.create(OkHttpEngine.MEDIA_TYPE_PNG, mFileZf));
                         builder.addFormDataPart("slicensecode", etZfbZh.getText().toString());
                         MultipartBody requestBody = builder.build();
-                        OkHttpEngine.getInstance().sendMultipartCall("https://www.store-app.example/shop/update", requestBody).enqueue(new Callback() {
+                        OkHttpEngine.getInstance().sendMultipartCall(((BaseApp) BaseApp.getAppContext()).setBaseUrl() + Contracts.REMOTEADD, requestBody).enqueue(new Callback() {
                             @Override
                             public void onFailure(Call call, IOException e) {
                                 runOnUiThread(new Runnable() {
@@ -409,7 +410,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
                         builder.addFormDataPart("pic_alipaypic", mFileZf.getName(), RequestBody.create(OkHttpEngine.MEDIA_TYPE_PNG, mFileZf));
                         builder.addFormDataPart("slicensecode", etZfbZh.getText().toString());
                         MultipartBody requestBody = builder.build();
-                        OkHttpEngine.getInstance().sendMultipartCall("https://www.store-app.example/shop/update", requestBody).enqueue(new Callback() {
+                        OkHttpEngine.getInstance().sendMultipartCall(((BaseApp) BaseApp.getAppContext()).setBaseUrl() + Contracts.REMOTEADD, requestBody).enqueue(new Callback() {
                             @Override
                             public void onFailure(Call call, IOException e) {
                                 runOnUiThread(new Runnable() {
