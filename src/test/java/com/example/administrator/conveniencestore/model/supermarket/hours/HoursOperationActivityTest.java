@@ -7,20 +7,16 @@ import android.widget.TextView;
 
 import com.example.administrator.conveniencestore.R;
 import com.example.administrator.conveniencestore.ShopTestBase;
-import com.example.administrator.conveniencestore.StartApp;
 import com.example.stubserver.AccountCalls;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HoursOperationActivityTest extends ShopTestBase {
 
     private HoursOperationActivity open() {
@@ -64,7 +60,6 @@ public class HoursOperationActivityTest extends ShopTestBase {
         assertEquals("08:00", ((TextView) a.findViewById(R.id.tv_open)).getText().toString());
         pick(a, R.id.tv_open, "07:00");
         pick(a, R.id.tv_close, "23:59");
-        StartApp.screenshot(a, new File("target/hours.png"));
         a.findViewById(R.id.bt_save).performClick();
         waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("07:00-23:59", AccountCalls.shop(sid).get("sbusinesshours"));
