@@ -9,12 +9,14 @@ import com.example.stubserver.AccountCalls;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DistributionManagementActivityTest extends ShopTestBase {
 
     private String submit(DistributionManagementActivity a, String cost, String amount) {

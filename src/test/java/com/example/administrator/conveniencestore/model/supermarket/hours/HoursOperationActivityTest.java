@@ -11,12 +11,14 @@ import com.example.stubserver.AccountCalls;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
 import static org.junit.Assert.assertEquals;
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HoursOperationActivityTest extends ShopTestBase {
 
     private HoursOperationActivity open() {

@@ -16,6 +16,7 @@ import org.junit.After;
 import org.junit.Assume;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,6 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** InstallActivity enters the build with MapViewActivity (issue 12) and WelComeActivity (issue 13); until then skipped. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InstallActivityTest extends ShopTestBase {
 
     private static final String PKG = "com.example.administrator.conveniencestore.model.";

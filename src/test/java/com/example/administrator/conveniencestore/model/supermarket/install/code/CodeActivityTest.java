@@ -14,6 +14,7 @@ import com.previewlibrary.enitity.ThumbViewInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 
@@ -21,6 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CodeActivityTest extends ShopTestBase {
 
     private static boolean loaded(ImageView v) {

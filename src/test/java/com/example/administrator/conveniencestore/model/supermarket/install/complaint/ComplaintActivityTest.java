@@ -8,10 +8,12 @@ import com.example.stubserver.OrderCalls;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ComplaintActivityTest extends ShopTestBase {
 
     @Test

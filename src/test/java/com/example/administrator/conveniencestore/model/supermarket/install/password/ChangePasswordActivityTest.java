@@ -8,11 +8,13 @@ import com.example.stubserver.AccountCalls;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 
 import static org.junit.Assert.assertEquals;
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChangePasswordActivityTest extends ShopTestBase {
 
     private static String submit(ChangePasswordActivity a, String pwd, String pwd2, boolean answered) {
