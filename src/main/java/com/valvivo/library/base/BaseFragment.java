@@ -74,6 +74,11 @@ public abstract class BaseFragment<P extends BasePresenter, M extends BaseModel>
     protected void setListeners() {
     }
 
+    /** The view with this id inside view (ChatMapFragment's marker views). */
+    protected View $(View view, int id) {
+        return view.findViewById(id);
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();
