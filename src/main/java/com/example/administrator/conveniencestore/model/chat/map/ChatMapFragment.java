@@ -284,7 +284,6 @@ public class ChatMapFragment extends BaseFragment<ChatMapPresenter, ChatMapModel
             if (chatuserlist.get(i).getSex().equals("1")) {
                 GlideApp.with(mContext).load(pic)
                         .placeholder(R.mipmap.ic_male)
-                        .thumbnail(0.5f)
                         .transform(new GlideCircleTransform(mContext))
                         .priority(Priority.LOW)
                         .dontAnimate()
@@ -319,7 +318,6 @@ public class ChatMapFragment extends BaseFragment<ChatMapPresenter, ChatMapModel
             } else {
                 GlideApp.with(mContext).load(pic)
                         .placeholder(R.mipmap.icon_female)
-                        .thumbnail(0.5f)
                         .transform(new GlideCircleTransform(mContext))
                         .priority(Priority.LOW)
                         .dontAnimate()
