@@ -15,7 +15,6 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.example.administrator.conveniencestore.R;
 import com.example.administrator.conveniencestore.ShopTestBase;
-import com.example.administrator.conveniencestore.StartApp;
 import com.example.administrator.conveniencestore.model.chat.map.ChatMapModel;
 import com.example.penglibrary.bean.GetChatUserBean;
 import com.example.penglibrary.bean.Loginbean;
@@ -26,7 +25,6 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,7 +38,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Social chat map: the users near the shop as avatar markers on the AMap map. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SocialChatFragmentTest extends ShopTestBase {
 
     /** 0.001 degree of latitude is about 111 m. */
@@ -87,7 +84,6 @@ public class SocialChatFragmentTest extends ShopTestBase {
 
         social.getView().findViewById(R.id.system_messages).performClick();
         assertEquals(Color.WHITE, ((TextView) social.getView().findViewById(R.id.system_messages_t)).getCurrentTextColor());
-        StartApp.screenshot(activity, new File("target/chatmap.png"));
     }
 
     @Test
