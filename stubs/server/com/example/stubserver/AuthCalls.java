@@ -3,9 +3,6 @@
 // served under /authpic/, and the shop goes to "1", in review).
 package com.example.stubserver;
 
-import com.sun.net.httpserver.HttpServer;
-
-import java.io.OutputStream;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -29,23 +26,7 @@ final class AuthCalls {
 
     static void register(ShopServer s) {
         s.route("POST", "shop/update", AuthCalls::update);
-        try {
-            // the pictures are bytes, not JSON: served by a context of their own
-            java.lang.reflect.Field f = ShopServer.class.getDeclaredField("server");
-            f.setAccessible(true);
-            ((HttpServer) f.get(s)).createContext("/authpic/", ex -> {
-                byte[] pic = PICS.get(ex.getRequestURI().getPath());
-                ex.getResponseHeaders().set("Content-Type", "image/jpeg");
-                ex.sendResponseHeaders(pic == null ? 404 : 200, pic == null ? -1 : pic.length);
-                try (OutputStream os = ex.getResponseBody()) {
-                    if (pic != null) {
-                        os.write(pic);
-                    }
-                }
-            });
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        s.route("GET", "authpic/*", r -> PICS.get("/" + r.path));
     }
 
     private static Object update(ShopServer.Req r) {

@@ -184,7 +184,7 @@ public final class OrderCalls {
         f.put("fcontent", content);
         f.put("ftime", System.currentTimeMillis());
         FEEDBACK.add(f);
-        return ok(null);
+        return ok(map("msg", "提交成功"));
     }
 
     /** Per day of the last 31 days that had paid orders, newest first; days before today are settled. */

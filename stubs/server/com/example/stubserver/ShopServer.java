@@ -66,11 +66,11 @@ public class ShopServer {
     private ShopServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
+        StoreCalls.register(this);
         AccountCalls.register(this);
         AuthCalls.register(this);
         OrderCalls.register(this);
         GoodsCalls.register(this);
-        StoreCalls.register(this);
         MarketingCalls.register(this);
         ServiceCalls.register(this);
         ChatCalls.register(this);

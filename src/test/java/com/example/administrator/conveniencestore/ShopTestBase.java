@@ -1,6 +1,7 @@
 package com.example.administrator.conveniencestore;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.example.penglibrary.bean.Loginbean;
 import com.example.penglibrary.utils.LocalDataManager;
@@ -46,6 +47,21 @@ public abstract class ShopTestBase {
     @Before
     public void startServer() {
         ShopServer.get();
+    }
+
+    /**
+     * Taps v as a person would: not within the click throttle (Constants.VIEW_THROTTLE_TIME) of the last tap, and
+     * after the main looper has run ButterKnife's re-enabling of clicks.
+     */
+    public static void tap(View v) {
+        try {
+            Thread.sleep(60);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A phone number no other test uses. */

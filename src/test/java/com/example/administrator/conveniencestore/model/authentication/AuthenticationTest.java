@@ -75,7 +75,7 @@ public class AuthenticationTest extends ShopTestBase {
     }
 
     private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
+        tap(a.findViewById(id));
         waitFor(() -> true);
     }
 
@@ -113,7 +113,7 @@ public class AuthenticationTest extends ShopTestBase {
     /** Taps a picture, picks a gallery picture and crops it, as the form's picture chooser does. */
     private void pick(AuthenticationActivity form, int id, int color) throws Exception {
         click(form, id);
-        ShadowDialog.getLatestDialog().findViewById(com.valvivo.library.R.id.tv_file).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(com.valvivo.library.R.id.tv_file));
         Intent gallery = shadowOf(form).getNextStartedActivityForResult().intent;
         File src = File.createTempFile("pick", ".jpg");
         Bitmap b = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);

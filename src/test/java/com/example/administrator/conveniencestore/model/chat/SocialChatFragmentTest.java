@@ -82,7 +82,7 @@ public class SocialChatFragmentTest extends ShopTestBase {
         waitFor(() -> true);
         assertTrue(markers.get(0).isInfoWindowShown());
 
-        social.getView().findViewById(R.id.system_messages).performClick();
+        tap(social.getView().findViewById(R.id.system_messages));
         assertEquals(Color.WHITE, ((TextView) social.getView().findViewById(R.id.system_messages_t)).getCurrentTextColor());
     }
 

@@ -66,7 +66,7 @@ public class IncomeDetailsTest extends ShopTestBase {
         StartApp.screenshot(activity, new File("target/orders-income.png"));
 
         Screens.freshTaps();
-        activity.findViewById(R.id.tvDescribe).performClick();
+        tap(activity.findViewById(R.id.tvDescribe));
         assertTrue(org.robolectric.Shadows.shadowOf(activity.getApplication()).getLatestPopupWindow().isShowing());
     }
 

@@ -77,7 +77,7 @@ public class OrderProcessingTest extends ShopTestBase {
         shown(ReceivedOrderFragment.class, 0);
         StartApp.screenshot(activity, new File("target/orders-pending.png"));
 
-        row.findViewById(R.id.bt).performClick();
+        tap(row.findViewById(R.id.bt));
         waitFor(() -> "接单成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("3", OrderCalls.order(oid).get("ostatus"));
         shown(PendingOrderFragment.class, 0);
@@ -93,16 +93,16 @@ public class OrderProcessingTest extends ShopTestBase {
         int oid = OrderCalls.addOrder(sid, at(0, 8), "3", 20);
         OrderCalls.addOrder(sid, at(0, 7), "6", 15);
         open();
-        tab.getView().findViewById(R.id.tvReceivedOrder).performClick();
+        tap(tab.getView().findViewById(R.id.tvReceivedOrder));
         lay(activity);
         View row = shown(ReceivedOrderFragment.class, 2).get(0);
         assertEquals(View.GONE, tab.getView().findViewById(R.id.ll).getVisibility());
-        row.findViewById(R.id.iv_phone).performClick();
+        tap(row.findViewById(R.id.iv_phone));
         assertEquals(View.VISIBLE, row.findViewById(R.id.include_phone).getVisibility());
         lay(activity);
         StartApp.screenshot(activity, new File("target/orders-received.png"));
 
-        row.findViewById(R.id.bt).performClick();
+        tap(row.findViewById(R.id.bt));
         waitFor(() -> "确认送货成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("4", OrderCalls.order(oid).get("ostatus"));
         waitFor(() -> {
@@ -121,7 +121,7 @@ public class OrderProcessingTest extends ShopTestBase {
         open();
         View row = shown(PendingOrderFragment.class, 1).get(0);
         OrderCalls.order(oid).put("ostatus", "7");
-        row.findViewById(R.id.bt).performClick();
+        tap(row.findViewById(R.id.bt));
         waitFor(() -> "接单失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("7", OrderCalls.order(oid).get("ostatus"));
     }

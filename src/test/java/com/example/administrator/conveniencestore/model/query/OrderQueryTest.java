@@ -50,7 +50,7 @@ public class OrderQueryTest extends ShopTestBase {
 
     /** Taps the time field and picks the day (hours from midnight) in the picker. */
     private void pick(int field, long day) {
-        screen.findViewById(field).performClick();
+        tap(screen.findViewById(field));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(day);
@@ -61,7 +61,7 @@ public class OrderQueryTest extends ShopTestBase {
         ((NumberPicker) pickers.findViewWithTag("hour")).setValue(c.get(Calendar.HOUR_OF_DAY));
         ((NumberPicker) pickers.findViewWithTag("minute")).setValue(0);
         ((NumberPicker) pickers.findViewWithTag("second")).setValue(0);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> true); // lets ButterKnife take the next tap
     }
 
@@ -80,12 +80,12 @@ public class OrderQueryTest extends ShopTestBase {
 
         pick(R.id.tv_start, at(-1, 0));
         Thread.sleep(100);
-        screen.findViewById(R.id.bt_inquiry).performClick();
+        tap(screen.findViewById(R.id.bt_inquiry));
         List<View> rows = shown(2);
         assertEquals("18.00 元", text(rows.get(1), R.id.tv_ps_price));
         StartApp.screenshot(activity, new File("target/orders-query.png"));
 
-        rows.get(0).findViewById(R.id.item_ll_order).performClick();
+        tap(rows.get(0).findViewById(R.id.item_ll_order));
         assertEquals(String.valueOf(today), shadowOf(activity).getNextStartedActivity().getStringExtra("oid"));
     }
 
@@ -99,7 +99,7 @@ public class OrderQueryTest extends ShopTestBase {
         pick(R.id.tv_start, at(1, 0));
         pick(R.id.tv_end, at(-1, 0));
         Thread.sleep(100);
-        screen.findViewById(R.id.bt_inquiry).performClick();
+        tap(screen.findViewById(R.id.bt_inquiry));
         assertEquals("开始日期不能晚于结束日期", ShadowToast.getTextOfLatestToast());
         assertEquals(1, shown(1).size());
     }

@@ -73,17 +73,17 @@ public class OrderDetailsTest extends ShopTestBase {
         assertEquals("￥10.00", text(rows.get(1), R.id.item_details_total_price));
         StartApp.screenshot(details, new File("target/orders-details.png"));
 
-        screen.findViewById(R.id.item_details_complaint).performClick();
+        tap(screen.findViewById(R.id.item_details_complaint));
         Intent next = shadowOf(details).getNextStartedActivity();
         assertEquals(ComplaintActivity.class.getName(), next.getComponent().getClassName());
         ComplaintActivity complaint = Robolectric.buildActivity(ComplaintActivity.class, next).setup().get();
         View post = complaint.findViewById(R.id.tv_complaint_post);
-        post.performClick();
+        tap(post);
         assertEquals("请输入投诉内容", ShadowToast.getTextOfLatestToast());
         ((EditText) complaint.findViewById(R.id.content)).setText("顾客地址不存在");
         StartApp.screenshot(complaint, new File("target/orders-complaint.png"));
         Thread.sleep(100); // taps closer together are dropped as repeats
-        post.performClick();
+        tap(post);
         waitFor(() -> "添加投诉成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, OrderCalls.feedback(sid).size());
         assertEquals("顾客地址不存在", OrderCalls.feedback(sid).get(0).get("fcontent"));
@@ -94,7 +94,7 @@ public class OrderDetailsTest extends ShopTestBase {
         ComplaintActivity complaint = Robolectric.buildActivity(ComplaintActivity.class,
                 ComplaintActivity.onCreateIntent(RuntimeEnvironment.getApplication(), "-1")).setup().get();
         ((EditText) complaint.findViewById(R.id.content)).setText("投诉内容");
-        complaint.findViewById(R.id.tv_complaint_post).performClick();
+        tap(complaint.findViewById(R.id.tv_complaint_post));
         waitFor(() -> "投诉失败，请重新尝试投诉".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

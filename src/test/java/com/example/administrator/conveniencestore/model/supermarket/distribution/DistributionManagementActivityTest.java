@@ -22,7 +22,7 @@ public class DistributionManagementActivityTest extends ShopTestBase {
     private String submit(DistributionManagementActivity a, String cost, String amount) {
         ((EditText) a.findViewById(R.id.tv_delivery_cost)).setText(cost);
         ((EditText) a.findViewById(R.id.tv_delivery_amount)).setText(amount);
-        a.findViewById(R.id.button_activity_distribution_click_submit).performClick();
+        tap(a.findViewById(R.id.button_activity_distribution_click_submit));
         waitFor(() -> true);
         return ShadowToast.getTextOfLatestToast();
     }

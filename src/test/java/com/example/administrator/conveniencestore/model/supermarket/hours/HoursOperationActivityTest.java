@@ -28,11 +28,11 @@ public class HoursOperationActivityTest extends ShopTestBase {
     }
 
     private static void pick(HoursOperationActivity a, int id, String time) {
-        a.findViewById(id).performClick();
+        tap(a.findViewById(id));
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         NumberPicker wheel = findWheel(dialog);
         wheel.setValue(java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(time));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> true);
     }
 
@@ -62,7 +62,7 @@ public class HoursOperationActivityTest extends ShopTestBase {
         assertEquals("08:00", ((TextView) a.findViewById(R.id.tv_open)).getText().toString());
         pick(a, R.id.tv_open, "07:00");
         pick(a, R.id.tv_close, "23:59");
-        a.findViewById(R.id.bt_save).performClick();
+        tap(a.findViewById(R.id.bt_save));
         waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("07:00-23:59", AccountCalls.shop(sid).get("sbusinesshours"));
 
@@ -76,7 +76,7 @@ public class HoursOperationActivityTest extends ShopTestBase {
         int sid = loginShop("abc12345", "2");
         HoursOperationActivity a = open();
         pick(a, R.id.tv_close, "06:00");
-        a.findViewById(R.id.bt_save).performClick();
+        tap(a.findViewById(R.id.bt_save));
         waitFor(() -> true);
         assertEquals("关店时间早于开店时间，请重新选择", ShadowToast.getTextOfLatestToast());
         assertEquals("08:00-22:00", AccountCalls.shop(sid).get("sbusinesshours"));

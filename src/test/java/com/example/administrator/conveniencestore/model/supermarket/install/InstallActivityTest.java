@@ -43,7 +43,7 @@ public class InstallActivityTest extends ShopTestBase {
     }
 
     private static String opens(Activity a, int id) {
-        a.findViewById(id).performClick();
+        tap(a.findViewById(id));
         waitFor(() -> true);
         Intent next = shadowOf(a).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
@@ -58,9 +58,9 @@ public class InstallActivityTest extends ShopTestBase {
     public void newerVersionIsOfferedAndDownloaded() {
         loginShop("abc12345", "2");
         Activity a = open();
-        a.findViewById(R.id.llVersionUp).performClick();
+        tap(a.findViewById(R.id.llVersionUp));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent install = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
@@ -73,7 +73,7 @@ public class InstallActivityTest extends ShopTestBase {
         loginShop("abc12345", "2");
         StoreCalls.versionCode = 1;
         Activity a = open();
-        a.findViewById(R.id.llVersionUp).performClick();
+        tap(a.findViewById(R.id.llVersionUp));
         waitFor(() -> "当前是最新版本".equals(ShadowToast.getTextOfLatestToast()));
         Dialog latest = ShadowDialog.getLatestDialog();
         assertNull(latest);

@@ -38,7 +38,7 @@ public class CodeActivityTest extends ShopTestBase {
         waitFor(() -> loaded(sk) && loaded(dp));
         assertEquals("/storefiles/pay-" + sid + ".png", AccountCalls.shop(sid).get("wxalipaypic"));
 
-        dp.performClick();
+        tap(dp);
         Intent preview = shadowOf(a).getNextStartedActivity();
         assertEquals(ImageLookActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(1, preview.getIntExtra(GPreviewBuilder.KEY_POSITION, -1));
@@ -55,7 +55,7 @@ public class CodeActivityTest extends ShopTestBase {
         assertEquals(1, pager.getCurrentItem());
         View shown = pager.getChildAt(pager.getChildCount() - 1);
         waitFor(() -> loaded((ImageView) shown));
-        shown.performClick();
+        tap(shown);
         assertTrue("a tap closes the preview", look.isFinishing());
     }
 }

@@ -20,12 +20,12 @@ public class ComplaintActivityTest extends ShopTestBase {
     public void feedbackIsSentForTheShop() {
         int sid = loginShop("abc12345", "2");
         ComplaintActivity a = Robolectric.buildActivity(ComplaintActivity.class).setup().get();
-        a.findViewById(R.id.tv_complaint_post).performClick();
+        tap(a.findViewById(R.id.tv_complaint_post));
         waitFor(() -> true);
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
 
         ((EditText) a.findViewById(R.id.content)).setText("希望增加夜间配送");
-        a.findViewById(R.id.tv_complaint_post).performClick();
+        tap(a.findViewById(R.id.tv_complaint_post));
         waitFor(() -> OrderCalls.feedback(sid).size() == 1);
         assertEquals("希望增加夜间配送", OrderCalls.feedback(sid).get(0).get("fcontent"));
     }

@@ -21,7 +21,7 @@ public class ChangePasswordActivityTest extends ShopTestBase {
         ShadowToast.reset();
         ((EditText) a.findViewById(R.id.password)).setText(pwd);
         ((EditText) a.findViewById(R.id.password_two)).setText(pwd2);
-        a.findViewById(R.id.submit).performClick();
+        tap(a.findViewById(R.id.submit));
         waitFor(() -> !answered || ShadowToast.getTextOfLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
     }
