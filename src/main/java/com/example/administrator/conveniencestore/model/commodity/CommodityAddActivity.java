@@ -72,10 +72,11 @@ public class CommodityAddActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // parseActivityResult returns null for request codes it does not own, so getContents would
-        // throw if another activity result arrived here.
+        // parseActivityResult returns null for request codes it does not own.
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
-        if (result.getContents() == null) {
+        if (result == null) {
+            // not a scan result
+        } else if (result.getContents() == null) {
             showToast("扫码取消！");
         } else {
             // The scanned code goes in as the second argument, and "扫码" marks the source in both

@@ -178,9 +178,11 @@ public class DetailsManagementActivity extends BaseActivity<DetailsManagementPre
                             Bitmap bitmap = DownLoadUtil.returnBitmap(Contracts.IMAGE_URL + listBean.get(position).getSgpic());
                             // Scaled to 200x200 before encoding to keep the thumbnail bytes small;
                             // the full-size source is recycled straight after.
+                            if (bitmap != null) {
                             Bitmap sendBitmap = Bitmap.createScaledBitmap(bitmap, 200, 200, true);
                             bitmap.recycle();
                             mediaMessage.thumbData = bitmapBytes(sendBitmap, true);  // 小程序消息封面图片
+                            }
                             SendMessageToWX.Req req = new SendMessageToWX.Req();
                             req.transaction = "";
                             req.scene = SendMessageToWX.Req.WXSceneSession;  // 会话
@@ -261,7 +263,7 @@ public class DetailsManagementActivity extends BaseActivity<DetailsManagementPre
                     break;
             }
             // 未选择过分类时使用初始分类
-            mPresenter.listbysidandgtid(Integer.parseInt(mTGtid == null ? mGtid : mTGtid), 3);
+            mPresenter.listbysidandgtid(Integer.parseInt(selector == 1 ? mGtid : mTGtid), 3);
         } else {
             showToast("商品上架失败");
         }
@@ -300,21 +302,21 @@ public class DetailsManagementActivity extends BaseActivity<DetailsManagementPre
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_detail_more_in_stock:
-                // All three filters always query the intent category mGtid, not a category picked
-                // in the list; 3, 1 and 2 select the filter mode.
-                mPresenter.listbysidandgtid(Integer.parseInt(mGtid), 3);
+                // The filters query the category shown (picked or from the intent); 3, 1 and 2
+                // select the filter mode.
+                mPresenter.listbysidandgtid(Integer.parseInt(selector == 1 ? mGtid : mTGtid), 3);
                 tvAll.setTextColor(Color.parseColor("#FF8630"));
                 tvCs.setTextColor(Color.parseColor("#777777"));
                 tvXz.setTextColor(Color.parseColor("#777777"));
                 break;
             case R.id.ll_detail_more_price:
-                mPresenter.listbysidandgtid(Integer.parseInt(mGtid), 1);
+                mPresenter.listbysidandgtid(Integer.parseInt(selector == 1 ? mGtid : mTGtid), 1);
                 tvAll.setTextColor(Color.parseColor("#777777"));
                 tvCs.setTextColor(Color.parseColor("#FF8630"));
                 tvXz.setTextColor(Color.parseColor("#777777"));
                 break;
             case R.id.ll_detail_more_discount:
-                mPresenter.listbysidandgtid(Integer.parseInt(mGtid), 2);
+                mPresenter.listbysidandgtid(Integer.parseInt(selector == 1 ? mGtid : mTGtid), 2);
                 tvAll.setTextColor(Color.parseColor("#777777"));
                 tvCs.setTextColor(Color.parseColor("#777777"));
                 tvXz.setTextColor(Color.parseColor("#FF8630"));
