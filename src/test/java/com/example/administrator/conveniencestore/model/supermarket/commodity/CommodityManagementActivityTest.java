@@ -1,0 +1,63 @@
+package com.example.administrator.conveniencestore.model.supermarket.commodity;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.administrator.conveniencestore.R;
+import com.example.administrator.conveniencestore.ShopTestBase;
+import com.example.administrator.conveniencestore.StartApp;
+import com.example.administrator.conveniencestore.model.commodity.CommodityAddActivity;
+import com.example.administrator.conveniencestore.model.supermarket.commodity.details.DetailsManagementActivity;
+import com.example.stubserver.GoodsCalls;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CommodityManagementActivityTest extends ShopTestBase {
+
+    static String text(RecyclerView rv, int row, int id) {
+        return ((TextView) rv.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void categoryGridOpensTheGoodsOfATile() throws Exception {
+        int sid = loginShop(null, "2");
+        GoodsCalls.addShopGoods(sid, 22, "可口可乐", "1");
+        GoodsCalls.addShopGoods(sid, 31, "维达抽纸", "1");
+        CommodityManagementActivity a = Robolectric.buildActivity(CommodityManagementActivity.class).setup().get();
+        // Only the top categories holding the shop's goods; the first one's children fill the grid.
+        waitFor(() -> a.rvClass.getChildCount() == 2 && a.rvStudent.getChildCount() == 3);
+        assertEquals("饮料", text(a.rvClass, 0, R.id.tv_class_name));
+        assertEquals("日用品", text(a.rvClass, 1, R.id.tv_class_name));
+        assertEquals("碳酸饮料", text(a.rvStudent, 1, R.id.tv_age));
+        StartApp.screenshot(a, new File("target/goods-categories.png"));
+
+        a.rvClass.getChildAt(1).performClick();
+        waitFor(() -> a.rvStudent.getChildCount() == 2 && text(a.rvStudent, 0, R.id.tv_age).equals("纸品"));
+        a.rvStudent.getChildAt(0).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(DetailsManagementActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("3", next.getStringExtra("gtparentid"));
+        assertEquals("31", next.getStringExtra("gtid"));
+
+        a.tvAddCommodity.performClick();
+        assertEquals(CommodityAddActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void shopWithoutGoodsShowsTheEmptyState() {
+        loginShop(null, "2");
+        CommodityManagementActivity a = Robolectric.buildActivity(CommodityManagementActivity.class).setup().get();
+        waitFor(() -> a.llSpNo.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, a.llSpYes.getVisibility());
+    }
+}

@@ -1,0 +1,132 @@
+package com.example.administrator.conveniencestore.model.supermarket.commodity.details;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.example.administrator.conveniencestore.R;
+import com.example.administrator.conveniencestore.ShopTestBase;
+import com.example.administrator.conveniencestore.StartApp;
+import com.example.administrator.conveniencestore.model.editor.EditorCommodityActivity;
+import com.example.stubserver.GoodsCalls;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DetailsManagementActivityTest extends ShopTestBase {
+
+    static DetailsManagementActivity open(String gtparentid, String gtid) {
+        return Robolectric.buildActivity(DetailsManagementActivity.class,
+                DetailsManagementActivity.newInstance(RuntimeEnvironment.getApplication(), gtparentid, gtid)).setup().get();
+    }
+
+    /** Names of the goods rows shown (the empty view has no item_name). */
+    static List<String> names(DetailsManagementActivity a) {
+        List<String> names = new ArrayList<>();
+        RecyclerView rv = a.rvDetailRecyclerView;
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView name = rv.getChildAt(i).findViewById(R.id.item_name);
+            if (name != null) names.add(name.getText().toString());
+        }
+        return names;
+    }
+
+    static void tap(DetailsManagementActivity a, int row, int id) {
+        a.rvDetailRecyclerView.getChildAt(row).findViewById(id).performClick();
+    }
+
+    @Test
+    public void shelfChangeMovesGoodsBetweenTheFilters() throws Exception {
+        int sid = loginShop(null, "2");
+        GoodsCalls.addShopGoods(sid, 21, "怡宝纯净水", "1");
+        int sgid = GoodsCalls.addShopGoods(sid, 21, "农夫山泉天然水", "1");
+        DetailsManagementActivity a = open("2", "21");
+        waitFor(() -> names(a).size() == 2 && a.rvClassificationRecyclerView.getChildCount() == 3);
+        assertEquals("下架", ((TextView) a.rvDetailRecyclerView.getChildAt(0).findViewById(R.id.item_tv_sj)).getText().toString());
+        StartApp.screenshot(a, new File("target/goods-list.png"));
+
+        tap(a, 0, R.id.item_ql_shelf);
+        waitFor(() -> "2".equals(GoodsCalls.shopGoods(sgid).get("sgstatus")));
+        waitFor(() -> "商品下架成功".equals(ShadowToast.getTextOfLatestToast()));
+        a.llDetailMoreDiscount.performClick();
+        waitFor(() -> names(a).equals(List.of("农夫山泉天然水")));
+        a.llDetailMorePrice.performClick();
+        waitFor(() -> names(a).equals(List.of("怡宝纯净水")));
+
+        a.llDetailMoreDiscount.performClick();
+        waitFor(() -> names(a).size() == 1 && "上架".equals(((TextView) a.rvDetailRecyclerView.getChildAt(0).findViewById(R.id.item_tv_sj)).getText().toString()));
+        tap(a, 0, R.id.item_ql_shelf);
+        waitFor(() -> "商品上架成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", GoodsCalls.shopGoods(sgid).get("sgstatus"));
+    }
+
+    @Test
+    public void filtersFollowTheCategoryPickedOnTheLeft() {
+        int sid = loginShop(null, "2");
+        GoodsCalls.addShopGoods(sid, 21, "怡宝纯净水", "1");
+        GoodsCalls.addShopGoods(sid, 22, "雪碧", "2");
+        DetailsManagementActivity a = open("2", "21");
+        waitFor(() -> names(a).size() == 1 && a.rvClassificationRecyclerView.getChildCount() == 3);
+        a.rvClassificationRecyclerView.getChildAt(1).performClick();
+        waitFor(() -> names(a).equals(List.of("雪碧")));
+        a.llDetailMoreDiscount.performClick();
+        waitFor(() -> names(a).equals(List.of("雪碧")));
+        a.llDetailMorePrice.performClick();
+        waitFor(() -> names(a).isEmpty() && a.rvDetailRecyclerView.getChildCount() == 1);
+    }
+
+    @Test
+    public void deleteRemovesTheGoodsAndEditOpensTheFilledEditor() {
+        int sid = loginShop(null, "2");
+        int keep = GoodsCalls.addShopGoods(sid, 11, "乐事薯片原味", "1");
+        int gone = GoodsCalls.addShopGoods(sid, 11, "奥利奥夹心饼干", "2");
+        DetailsManagementActivity a = open("1", "11");
+        waitFor(() -> names(a).size() == 2);
+        tap(a, 0, R.id.item_rl_del);
+        waitFor(() -> names(a).equals(List.of("乐事薯片原味")));
+        assertEquals("已删除此商品", ShadowToast.getTextOfLatestToast());
+        assertNull(GoodsCalls.shopGoods(gone));
+
+        tap(a, 0, R.id.item_rl_editor);
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent edit = shadowOf(a).getNextStartedActivity();
+        assertEquals(EditorCommodityActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(String.valueOf(keep), edit.getStringExtra("sgid"));
+        assertEquals("食品", edit.getStringExtra("sgkind"));
+        assertEquals("零食", edit.getStringExtra("sgtname"));
+        assertEquals("乐事薯片原味", edit.getStringExtra("name"));
+        assertEquals("1.0", edit.getStringExtra("nowPrice"));
+    }
+
+    @Test
+    public void shareWithoutWeChatOrPictureDoesNotCrash() {
+        int sid = loginShop(null, "2");
+        GoodsCalls.addShopGoods(sid, 12, "康师傅红烧牛肉面", "1");
+        DetailsManagementActivity a = open("1", "12");
+        waitFor(() -> names(a).size() == 1);
+        Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            int before = Thread.activeCount();
+            tap(a, 0, R.id.itemRlShare);
+            long end = System.currentTimeMillis() + 3000;
+            while (Thread.activeCount() > before && System.currentTimeMillis() < end) Thread.yield();
+            assertEquals(List.of(), crashes);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(old);
+        }
+    }
+}
