@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.example.administrator.conveniencestore.R;
 import com.example.administrator.conveniencestore.ShopTestBase;
-import com.example.administrator.conveniencestore.StartApp;
 import com.example.administrator.conveniencestore.model.commodity.search.SearchAdditionActivity;
 import com.example.administrator.conveniencestore.model.commodity.sweep.SweepActivity;
 import com.example.administrator.conveniencestore.model.editor.EditorCommodityActivity;
@@ -18,16 +17,13 @@ import com.google.zxing.integration.android.IntentIntegrator;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CommodityAddActivityTest extends ShopTestBase {
 
     static String text(Activity a, int id) {
@@ -61,10 +57,9 @@ public class CommodityAddActivityTest extends ShopTestBase {
     }
 
     @Test
-    public void scannedBarcodeOfTheCatalogueFillsTheEditor() throws Exception {
+    public void scannedBarcodeOfTheCatalogueFillsTheEditor() {
         loginShop(null, "2");
         CommodityAddActivity a = Robolectric.buildActivity(CommodityAddActivity.class).setup().get();
-        StartApp.screenshot(a, new File("target/goods-add.png"));
         Intent editor = scan(a, GoodsCalls.barcode(14));
         EditorCommodityActivity e = Robolectric.buildActivity(EditorCommodityActivity.class, editor).setup().get();
         waitFor(() -> text(e, R.id.et_name).equals("可口可乐"));
@@ -99,11 +94,11 @@ public class CommodityAddActivityTest extends ShopTestBase {
         s.findViewById(R.id.tv_search).performClick();
         assertEquals("请输入商品关键词", ShadowToast.getTextOfLatestToast());
         ((TextView) s.findViewById(R.id.et_search)).setText("饮");
+        Thread.sleep(100); // clicks on one view closer than 50 ms apart are dropped
         s.findViewById(R.id.tv_search).performClick();
         RecyclerView rv = s.findViewById(R.id.recyclerView);
         // 18 catalogue goods match: a page of 16 and the footer, then the second page as the end is shown.
         waitFor(() -> rv.getAdapter().getItemCount() == 17);
-        StartApp.screenshot(s, new File("target/goods-search.png"));
         rv.scrollToPosition(16);
         waitFor(() -> rv.getAdapter().getItemCount() == 19);
         rv.scrollToPosition(18);

@@ -10,18 +10,15 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.example.administrator.conveniencestore.ShopTestBase;
-import com.example.administrator.conveniencestore.StartApp;
 import com.example.administrator.conveniencestore.model.supermarket.commodity.details.DetailsManagementActivity;
 import com.example.stubserver.GoodsCalls;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -29,7 +26,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorCommodityActivityTest extends ShopTestBase {
 
     static EditorCommodityActivity editor(Intent intent) {
@@ -88,7 +84,7 @@ public class EditorCommodityActivityTest extends ShopTestBase {
         a.btSave.performClick();
         assertEquals("请填写正确的拼团价", ShadowToast.getTextOfLatestToast());
         a.etPinPrice.setText("5");
-        StartApp.screenshot(a, new File("target/goods-editor.png"));
+        Thread.sleep(100); // clicks on one view closer than 50 ms apart are dropped
         a.btSave.performClick();
         waitFor(a::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());

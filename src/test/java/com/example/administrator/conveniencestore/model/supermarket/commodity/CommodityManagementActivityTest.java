@@ -7,21 +7,17 @@ import android.widget.TextView;
 
 import com.example.administrator.conveniencestore.R;
 import com.example.administrator.conveniencestore.ShopTestBase;
-import com.example.administrator.conveniencestore.StartApp;
 import com.example.administrator.conveniencestore.model.commodity.CommodityAddActivity;
 import com.example.administrator.conveniencestore.model.supermarket.commodity.details.DetailsManagementActivity;
 import com.example.stubserver.GoodsCalls;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CommodityManagementActivityTest extends ShopTestBase {
 
     static String text(RecyclerView rv, int row, int id) {
@@ -29,7 +25,7 @@ public class CommodityManagementActivityTest extends ShopTestBase {
     }
 
     @Test
-    public void categoryGridOpensTheGoodsOfATile() throws Exception {
+    public void categoryGridOpensTheGoodsOfATile() {
         int sid = loginShop(null, "2");
         GoodsCalls.addShopGoods(sid, 22, "可口可乐", "1");
         GoodsCalls.addShopGoods(sid, 31, "维达抽纸", "1");
@@ -39,7 +35,6 @@ public class CommodityManagementActivityTest extends ShopTestBase {
         assertEquals("饮料", text(a.rvClass, 0, R.id.tv_class_name));
         assertEquals("日用品", text(a.rvClass, 1, R.id.tv_class_name));
         assertEquals("碳酸饮料", text(a.rvStudent, 1, R.id.tv_age));
-        StartApp.screenshot(a, new File("target/goods-categories.png"));
 
         a.rvClass.getChildAt(1).performClick();
         waitFor(() -> a.rvStudent.getChildCount() == 2 && text(a.rvStudent, 0, R.id.tv_age).equals("纸品"));

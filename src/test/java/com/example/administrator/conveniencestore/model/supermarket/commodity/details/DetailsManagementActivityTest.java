@@ -6,17 +6,14 @@ import android.widget.TextView;
 
 import com.example.administrator.conveniencestore.R;
 import com.example.administrator.conveniencestore.ShopTestBase;
-import com.example.administrator.conveniencestore.StartApp;
 import com.example.administrator.conveniencestore.model.editor.EditorCommodityActivity;
 import com.example.stubserver.GoodsCalls;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,7 +21,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DetailsManagementActivityTest extends ShopTestBase {
 
     static DetailsManagementActivity open(String gtparentid, String gtid) {
@@ -48,14 +44,13 @@ public class DetailsManagementActivityTest extends ShopTestBase {
     }
 
     @Test
-    public void shelfChangeMovesGoodsBetweenTheFilters() throws Exception {
+    public void shelfChangeMovesGoodsBetweenTheFilters() {
         int sid = loginShop(null, "2");
         GoodsCalls.addShopGoods(sid, 21, "怡宝纯净水", "1");
         int sgid = GoodsCalls.addShopGoods(sid, 21, "农夫山泉天然水", "1");
         DetailsManagementActivity a = open("2", "21");
         waitFor(() -> names(a).size() == 2 && a.rvClassificationRecyclerView.getChildCount() == 3);
         assertEquals("下架", ((TextView) a.rvDetailRecyclerView.getChildAt(0).findViewById(R.id.item_tv_sj)).getText().toString());
-        StartApp.screenshot(a, new File("target/goods-list.png"));
 
         tap(a, 0, R.id.item_ql_shelf);
         waitFor(() -> "2".equals(GoodsCalls.shopGoods(sgid).get("sgstatus")));
