@@ -1,6 +1,8 @@
 package com.example.administrator.conveniencestore.utils;
 
 import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -9,12 +11,12 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Downloads from the shop server.
+ * Downloads from the shop server and the image host; call off the main thread.
  */
 public class DownLoadUtil {
 
     /**
-     * Downloads the file at url into the app's files (update.apk), showing the progress in pd. Runs on a worker thread.
+     * Downloads the file at url into the app's files (update.apk), showing the progress in pd.
      */
     public static File getFileFromServer(String url, ProgressDialog pd) throws Exception {
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
@@ -38,5 +40,27 @@ public class DownLoadUtil {
             conn.disconnect();
         }
         return file;
+    }
+
+    /**
+     * The picture at url, or null when it cannot be fetched or decoded.
+     */
+    public static Bitmap returnBitmap(String url) {
+        try {
+            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            conn.setConnectTimeout(10000);
+            conn.setReadTimeout(10000);
+            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                conn.disconnect();
+                return null;
+            }
+            try (InputStream is = conn.getInputStream()) {
+                return BitmapFactory.decodeStream(is);
+            } finally {
+                conn.disconnect();
+            }
+        } catch (Exception e) {
+            return null;
+        }
     }
 }
