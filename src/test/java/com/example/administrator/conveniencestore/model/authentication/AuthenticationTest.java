@@ -154,6 +154,9 @@ public class AuthenticationTest extends ShopTestBase {
         type(form, R.id.etZfbZh, "13912345678");
         StartApp.screenshot(form, new File("target/authentication.png"));
 
+        while (shadowOf(form).getNextStartedActivity() != null) {
+            // the crop screens started while picking
+        }
         click(form, R.id.bt_submit);
         waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
         Intent next = shadowOf(form).getNextStartedActivity();
