@@ -24,7 +24,7 @@ done
 packages+=(com.valvivo.library com.belleria.idauth com.wzt.ocrlibrary)
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" $([ -d src/main/assets ] && echo -A src/main/assets) \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$target/generated-sources/r" -F "$target/resources.ap_" --extra-packages "$extra"
 # The committed Manifest.java is the app's Manifest class.
