@@ -147,7 +147,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
                     startActivity(MapViewActivity.newInstance(mContext, "未认证"));
                     break;
                 case "0"://0没有认证
-                    startActivity(new Intent(mContext, AuthenticationActivity.class));
+                    startActivity(AuthenticationActivity.onCreateIntent(mContext, "未认证"));
                     break;
                 case "1"://1审核中
                     startActivity(CheckActivity.onCreateIntent(mContext, "审核中", null));
