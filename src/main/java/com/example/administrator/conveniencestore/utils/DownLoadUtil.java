@@ -1,6 +1,8 @@
 package com.example.administrator.conveniencestore.utils;
 
 import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -9,7 +11,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Downloads from the shop server.
+ * Downloads from the shop server and the image host; call off the main thread.
  */
 public class DownLoadUtil {
 
@@ -38,5 +40,27 @@ public class DownLoadUtil {
             conn.disconnect();
         }
         return file;
+    }
+
+    /**
+     * The picture at url, or null when it cannot be fetched or decoded.
+     */
+    public static Bitmap returnBitmap(String url) {
+        try {
+            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            conn.setConnectTimeout(10000);
+            conn.setReadTimeout(10000);
+            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                conn.disconnect();
+                return null;
+            }
+            try (InputStream is = conn.getInputStream()) {
+                return BitmapFactory.decodeStream(is);
+            } finally {
+                conn.disconnect();
+            }
+        } catch (Exception e) {
+            return null;
+        }
     }
 }
