@@ -1,0 +1,122 @@
+package com.example.administrator.conveniencestore.model.supermarket.added;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.example.administrator.conveniencestore.R;
+import com.example.administrator.conveniencestore.ShopTestBase;
+import com.example.administrator.conveniencestore.StartApp;
+import com.example.stubserver.ServiceCalls;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import android.os.Handler;
+
+import java.util.Collections;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AddedServicesTest extends ShopTestBase {
+
+    private AddedServicesActivity a;
+
+    private AddedServicesActivity open() {
+        a = Robolectric.buildActivity(AddedServicesActivity.class).setup().get();
+        waitFor(() -> "未认证".equals(a.tvState2.getText().toString()));
+        return a;
+    }
+
+    private String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
+    /** Package 2 by Alipay (the served SDK answers unpaid here); answers the message of the alert that follows. */
+    private String buyPackage() {
+        a.cl1.performClick();
+        waitFor(() -> true);
+        Dialog cheng = ShadowDialog.getLatestDialog();
+        assertEquals("3个月", text(cheng, R.id.tv_21));
+        cheng.findViewById(R.id.rl_2).performClick();
+        waitFor(() -> true);
+        cheng.findViewById(R.id.submit).performClick();
+        waitFor(() -> true);
+        Dialog pay = ShadowDialog.getLatestDialog();
+        pay.findViewById(R.id.aplipay_linear).performClick();
+        waitFor(() -> true);
+        waitFor(() -> ShadowDialog.getLatestDialog() != pay && ShadowDialog.getLatestDialog().findViewById(R.id.y_alert_msg) != null);
+        return text(ShadowDialog.getLatestDialog(), R.id.y_alert_msg);
+    }
+
+    @Test
+    public void unpaidAnswerShowsFailureAndBuysNothing() throws Exception {
+        int sid = loginShop(null, "2");
+        open();
+        assertEquals("未认证", a.tvState1.getText().toString());
+        StartApp.screenshot(a, new File("target/added.png"));
+        assertEquals("支付失败", buyPackage());
+        assertEquals("unpaid", ServiceCalls.lastOrder(sid).get("status"));
+        assertEquals(80.0, ServiceCalls.lastOrder(sid).get("amount"));
+        a.onResume();
+        waitFor(() -> true);
+        assertEquals("未认证", a.tvState1.getText().toString());
+    }
+
+    @Test
+    public void paidAnswerShowsSuccessAndTheServiceRuns() throws Exception {
+        int sid = loginShop(null, "2");
+        open();
+        assertEquals("支付失败", buyPackage());
+        // The test answers as Alipay would after a payment: status 9000 to the screen, a notice to the server.
+        java.lang.reflect.Field f = AddedServicesActivity.class.getDeclaredField("mHandler");
+        f.setAccessible(true);
+        Handler h = (Handler) f.get(a);
+        h.sendMessage(h.obtainMessage(1, Collections.singletonMap("resultStatus", "9000")));
+        waitFor(() -> true);
+        assertEquals("支付成功", text(ShadowDialog.getLatestDialog(), R.id.y_alert_msg));
+        ServiceCalls.notifyPaid((String) ServiceCalls.lastOrder(sid).get("orderNo"));
+        a.onResume();
+        waitFor(() -> a.tvState1.getText().toString().endsWith("到期"));
+    }
+
+    @Test
+    public void realNamePaidThenRefunded() throws Exception {
+        int sid = loginShop(null, "2");
+        open();
+        a.cl2.performClick();
+        waitFor(() -> true);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.example.administrator.conveniencestore.widget.ShiDialog);
+        Dialog shi = ShadowDialog.getLatestDialog();
+        assertEquals("￥99.0元", text(shi, R.id.tvItemPrice));
+        assertEquals("立即支付", text(shi, R.id.button_activity_distribution_click_submit));
+        shi.findViewById(R.id.button_activity_distribution_click_submit).performClick();
+        waitFor(() -> true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.aplipay_linear).performClick();
+        waitFor(() -> true);
+        waitFor(() -> ServiceCalls.lastOrder(sid) != null);
+        // The client asked, but no payment notice came: still not certified, and nothing to refund.
+        a.onResume();
+        waitFor(() -> true);
+        assertEquals("未认证", a.tvState2.getText().toString());
+
+        ServiceCalls.notifyPaid((String) ServiceCalls.lastOrder(sid).get("orderNo"));
+        a.onResume();
+        waitFor(() -> "已认证".equals(a.tvState2.getText().toString()));
+        a.cl2.performClick();
+        waitFor(() -> true);
+        waitFor(() -> ShadowDialog.getLatestDialog() != shi && ShadowDialog.getLatestDialog() instanceof com.example.administrator.conveniencestore.widget.ShiDialog);
+        Dialog refund = ShadowDialog.getLatestDialog();
+        assertEquals("申请退款", text(refund, R.id.button_activity_distribution_click_submit));
+        refund.findViewById(R.id.button_activity_distribution_click_submit).performClick();
+        waitFor(() -> true);
+        waitFor(() -> "未认证".equals(a.tvState2.getText().toString()));
+        assertEquals("退款成功，实名认证已取消", ShadowToast.getTextOfLatestToast());
+        assertEquals("refunded", ServiceCalls.lastOrder(sid).get("status"));
+    }
+}
