@@ -46,7 +46,7 @@ public final class MarketingCalls {
         s.route("GET", "authtype/getBannerPrice", r -> ok(Map.of("bannerPrice", 10.0)));
     }
 
-    static synchronized int smsLeft(int sid) {
+    public static synchronized int smsLeft(int sid) {
         return smsLeft.getOrDefault(sid, FREE_SMS);
     }
 
