@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.example.administrator.conveniencestore.R;
 import com.example.administrator.conveniencestore.ShopTestBase;
-import com.example.administrator.conveniencestore.StartApp;
 import com.example.stubserver.ServiceCalls;
 
 import org.junit.Test;
@@ -13,16 +12,13 @@ import org.robolectric.Robolectric;
 import android.os.Handler;
 
 import java.util.Collections;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddedServicesTest extends ShopTestBase {
 
     private AddedServicesActivity a;
@@ -59,7 +55,6 @@ public class AddedServicesTest extends ShopTestBase {
         int sid = loginShop(null, "2");
         open();
         assertEquals("未认证", a.tvState1.getText().toString());
-        StartApp.screenshot(a, new File("target/added.png"));
         assertEquals("支付失败", buyPackage());
         assertEquals("unpaid", ServiceCalls.lastOrder(sid).get("status"));
         assertEquals(80.0, ServiceCalls.lastOrder(sid).get("amount"));

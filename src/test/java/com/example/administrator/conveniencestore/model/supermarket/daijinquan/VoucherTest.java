@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.example.administrator.conveniencestore.R;
 import com.example.administrator.conveniencestore.ShopTestBase;
-import com.example.administrator.conveniencestore.StartApp;
 import com.example.administrator.conveniencestore.model.supermarket.daijinquan.add.AddDaiJingQuanActivity;
 import com.example.administrator.conveniencestore.model.supermarket.daijinquan.send.SendActivity;
 import com.example.penglibrary.bean.Loginbean;
@@ -18,18 +17,15 @@ import com.example.stubserver.ChatCalls;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VoucherTest extends ShopTestBase {
 
     private static void click(View v) {
@@ -77,7 +73,6 @@ public class VoucherTest extends ShopTestBase {
         list.mRecyclerView.layout(0, 0, 1080, 1800);
         assertEquals("总数 3张", ((TextView) list.mRecyclerView.findViewById(R.id.item_tv_total)).getText().toString());
         assertEquals("订单满20.0可用", ((TextView) list.mRecyclerView.findViewById(R.id.itemTvNum)).getText().toString());
-        StartApp.screenshot(list, new File("target/vouchers.png"));
 
         // Two users near the shop, one far away: the voucher goes to the two.
         double lat = 30 + Math.random(), lng = 120 + Math.random();
@@ -100,7 +95,6 @@ public class VoucherTest extends ShopTestBase {
         confirm();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("发送完毕成功,已发送2张", ShadowToast.getTextOfLatestToast());
-        StartApp.screenshot(s, new File("target/send.png"));
 
         list.onResume();
         waitFor(() -> ((TextView) list.mRecyclerView.findViewById(R.id.item_tv_raised)).getText().toString().equals("2张已领"));

@@ -7,21 +7,17 @@ import android.widget.TextView;
 
 import com.example.administrator.conveniencestore.R;
 import com.example.administrator.conveniencestore.ShopTestBase;
-import com.example.administrator.conveniencestore.StartApp;
 import com.example.administrator.conveniencestore.model.supermarket.sms.contact.AddContactActivity;
 import com.example.stubserver.MarketingCalls;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BusinessSMSTest extends ShopTestBase {
 
     private static void click(View v) throws InterruptedException {
@@ -78,7 +74,6 @@ public class BusinessSMSTest extends ShopTestBase {
         click(a.rvContacts.getLayoutManager().findViewByPosition(0).findViewById(R.id.ll));
         click(a.rvContacts.getLayoutManager().findViewByPosition(3).findViewById(R.id.cb));
         assertEquals("(已选2人)", a.tvSelectCount.getText().toString());
-        StartApp.screenshot(a, new File("target/sms.png"));
         click(a.btSubmit);
         waitFor(() -> "298条".equals(a.tvNoteAmount.getText().toString()));
         assertEquals("发送成功，共2条", ShadowToast.getTextOfLatestToast());

@@ -70,8 +70,8 @@ public class HotClassificationActivity extends BaseActivity<HotClassificationPre
                         .dontAnimate()
                         .into(((ImageView) helper.getView(R.id.iv_beverage)));
                 helper.setText(R.id.tv_beverage, item.getBannername());
-                // false here means the expire text is shown, not hidden.
-                helper.setGone(R.id.tv_beverage_expire, false);
+                // true shows the expire text (the second argument is "visible").
+                helper.setGone(R.id.tv_beverage_expire, true);
                 helper.setText(R.id.tv_beverage_expire, item.getExpiredate());
                 helper.addOnClickListener(R.id.list_item);
                 helper.addOnClickListener(R.id.tv_beverage_buy);
