@@ -2,6 +2,7 @@
 // the shop record). Keeps the shops in memory; each shop is a map keyed by Loginbean's ShopBean fields.
 package com.example.stubserver;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
@@ -22,7 +23,13 @@ public class AccountCalls {
     private static final AtomicInteger NEXT_SID = new AtomicInteger(1);
     private static final Random RANDOM = new Random();
 
+    /** The welcome advert: one plain picture of a solid colour, served under adpic/. */
+    private static byte[] advert;
+
     static void register(ShopServer s) {
+        s.route("GET", "advertise/getAllByAdtype", r -> ok(Collections.singletonMap("advertises",
+                Collections.singletonList(Collections.singletonMap("adimage", "/adpic/welcome.png")))));
+        s.route("GET", "adpic/*", r -> "adpic/welcome.png".equals(r.path) ? advert() : null);
         s.route("GET", "shop/getcode", AccountCalls::getcode);
         s.route("GET", "shop/checkphone", r -> byPhone(r.p("phone")) == null
                 ? ok(msg("该手机号可以注册")) : fail(200, "该手机号已注册"));
@@ -190,5 +197,20 @@ public class AccountCalls {
         extend.put("scoreGrade", ((Number) shop.get("sscorenumber")).intValue() == 0 ? "暂无评分"
                 : score >= 4.5 ? "优秀" : score >= 3.5 ? "良好" : score >= 2.5 ? "一般" : "较差");
         return ok(extend);
+    }
+
+    private static synchronized byte[] advert() throws java.io.IOException {
+        if (advert == null) {
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(90, 160,
+                    java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = img.createGraphics();
+            g.setColor(new java.awt.Color(0xFFB74D));
+            g.fillRect(0, 0, 90, 160);
+            g.dispose();
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(img, "png", out);
+            advert = out.toByteArray();
+        }
+        return advert;
     }
 }
