@@ -20,7 +20,8 @@ import java.io.FileOutputStream;
 
 /**
  * The start command (README): the stand-in shop server, then the app as Android starts it (MyApp, then the
- * manifest's launcher activity), with what the screen shows written to target/start.png.
+ * manifest's launcher activity, then each screen it opens by itself), with what the screen shows written to
+ * target/start.png.
  */
 @RunWith(ShopTestBase.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,7 +35,14 @@ public class StartApp {
         Class<? extends Activity> launcher =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        ShopTestBase.waitFor(() -> true);
+        // the screens the app opens by itself (the splash hands on at once), as a person would see them
+        for (Intent next; (next = Shadows.shadowOf(activity).getNextStartedActivity()) != null; ) {
+            screenshot(activity, new File("target/start-" + activity.getClass().getSimpleName() + ".png"));
+            activity = Robolectric.buildActivity(
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            ShopTestBase.waitFor(() -> true);
+        }
         screenshot(activity, new File("target/start.png"));
     }
 

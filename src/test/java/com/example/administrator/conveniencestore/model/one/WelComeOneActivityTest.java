@@ -1,5 +1,9 @@
 package com.example.administrator.conveniencestore.model.one;
 
+import android.os.Looper;
+import android.widget.ImageView;
+
+import com.example.administrator.conveniencestore.R;
 import com.example.administrator.conveniencestore.ShopTestBase;
 import com.example.administrator.conveniencestore.StartApp;
 import com.example.penglibrary.utils.LocalDataManager;
@@ -10,10 +14,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.time.Duration;
 
 import static com.example.administrator.conveniencestore.StartSteps.startedName;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WelComeOneActivityTest extends ShopTestBase {
@@ -22,8 +28,15 @@ public class WelComeOneActivityTest extends ShopTestBase {
     public void withNoSavedLoginOpensWelcome() throws Exception {
         LocalDataManager.getInstance().clearLoginInfo();
         WelComeOneActivity activity = Robolectric.setupActivity(WelComeOneActivity.class);
-        StartApp.screenshot(activity, new File("target/splash.png"));
         assertEquals(".model.welcome.WelComeActivity", startedName(activity));
+        // the welcome advert from the server becomes the splash's background
+        ImageView bg = activity.findViewById(R.id.bg);
+        StartApp.screenshot(activity, new File("target/splash.png")); // lays the screen out
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); // a frame: Glide waits for the view's size
+            return bg.getDrawable() != null;
+        });
+        StartApp.screenshot(activity, new File("target/splash.png"));
     }
 
     @Test
