@@ -25,11 +25,14 @@ public class AccountCalls {
 
     /** The welcome advert: one plain picture of a solid colour, served under adpic/. */
     private static byte[] advert;
+    private static final AtomicInteger NEXT_AD = new AtomicInteger(1);
 
     static void register(ShopServer s) {
+        // a new name in each answer, so that no client shows a cached copy of an older advert
         s.route("GET", "advertise/getAllByAdtype", r -> ok(Collections.singletonMap("advertises",
-                Collections.singletonList(Collections.singletonMap("adimage", "/adpic/welcome.png")))));
-        s.route("GET", "adpic/*", r -> "adpic/welcome.png".equals(r.path) ? advert() : null);
+                Collections.singletonList(Collections.singletonMap("adimage",
+                        "/adpic/welcome-" + NEXT_AD.getAndIncrement() + ".png")))));
+        s.route("GET", "adpic/*", r -> r.path.matches("adpic/welcome-\\d+\\.png") ? advert() : null);
         s.route("GET", "shop/getcode", AccountCalls::getcode);
         s.route("GET", "shop/checkphone", r -> byPhone(r.p("phone")) == null
                 ? ok(msg("该手机号可以注册")) : fail(200, "该手机号已注册"));

@@ -7,10 +7,8 @@ import com.example.penglibrary.bean.Loginbean;
 import com.example.penglibrary.utils.LocalDataManager;
 import com.example.stubserver.AccountCalls;
 import com.example.stubserver.ShopServer;
-import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.junit.runners.model.FrameworkMethod;
@@ -49,12 +47,6 @@ public abstract class ShopTestBase {
     @Before
     public void startServer() {
         ShopServer.get();
-    }
-
-    /** Glide keeps its engine in a static; the next test gets a new application, so a new Glide too. */
-    @After
-    public void stopGlide() {
-        Glide.tearDown();
     }
 
     /**
