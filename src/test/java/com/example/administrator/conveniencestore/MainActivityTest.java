@@ -20,7 +20,6 @@ import java.io.File;
 import cn.jpush.android.api.JPushInterface;
 
 import static com.example.administrator.conveniencestore.StartSteps.shot;
-import static com.example.administrator.conveniencestore.StartSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -15,17 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Steps the start path and main screen tests share. */
 public class StartSteps {
 
-    /** A tap as a user makes it: after the click throttle of the earlier tap has passed. */
-    public static void tap(View v) {
-        try {
-            Thread.sleep(60);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Waits for the activity to start another screen and returns that intent. */
     public static Intent started(Activity activity) {
         Intent[] next = new Intent[1];

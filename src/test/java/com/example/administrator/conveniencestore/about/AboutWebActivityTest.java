@@ -36,7 +36,7 @@ public class AboutWebActivityTest extends ShopTestBase {
                 assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("<h3>"));
             }
             StartApp.screenshot(activity, new File("target/about-" + page + ".png"));
-            activity.findViewById(R.id.toolbar_back).performClick();
+            tap(activity.findViewById(R.id.toolbar_back));
             assertTrue(activity.isFinishing());
         }
     }

@@ -42,7 +42,7 @@ public class CommodityAddActivityTest extends ShopTestBase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        a.findViewById(R.id.ll_sweep_addition).performClick();
+        tap(a.findViewById(R.id.ll_sweep_addition));
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
@@ -91,11 +91,11 @@ public class CommodityAddActivityTest extends ShopTestBase {
     public void keywordSearchPagesAndARowOpensTheFilledEditor() throws Exception {
         loginShop(null, "2");
         SearchAdditionActivity s = Robolectric.buildActivity(SearchAdditionActivity.class).setup().get();
-        s.findViewById(R.id.tv_search).performClick();
+        tap(s.findViewById(R.id.tv_search));
         assertEquals("请输入商品关键词", ShadowToast.getTextOfLatestToast());
         ((TextView) s.findViewById(R.id.et_search)).setText("饮");
         Thread.sleep(100); // clicks on one view closer than 50 ms apart are dropped
-        s.findViewById(R.id.tv_search).performClick();
+        tap(s.findViewById(R.id.tv_search));
         RecyclerView rv = s.findViewById(R.id.recyclerView);
         // 18 catalogue goods match: a page of 16 and the footer, then the second page as the end is shown.
         waitFor(() -> rv.getAdapter().getItemCount() == 17);
@@ -107,7 +107,7 @@ public class CommodityAddActivityTest extends ShopTestBase {
 
         rv.scrollToPosition(0);
         waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null);
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_iv_add).performClick();
+        tap(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_iv_add));
         Intent editor = shadowOf(s).getNextStartedActivity();
         EditorCommodityActivity e = Robolectric.buildActivity(EditorCommodityActivity.class, editor).setup().get();
         assertEquals("农夫山泉天然水", text(e, R.id.et_name));
@@ -116,7 +116,7 @@ public class CommodityAddActivityTest extends ShopTestBase {
         assertEquals("2.0", text(e, R.id.et_now_price));
 
         ((TextView) s.findViewById(R.id.et_search)).setText("没有这种商品");
-        s.findViewById(R.id.tv_search).performClick();
+        tap(s.findViewById(R.id.tv_search));
         waitFor(() -> rv.getAdapter().getItemCount() == 1 && rv.findViewHolderForAdapterPosition(0) != null
                 && rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_name) == null);
         assertTrue(!((android.support.v4.widget.SwipeRefreshLayout) s.findViewById(R.id.mSwipeRefresh)).isRefreshing());

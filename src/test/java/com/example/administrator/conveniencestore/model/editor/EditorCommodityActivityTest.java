@@ -41,14 +41,14 @@ public class EditorCommodityActivityTest extends ShopTestBase {
             if (items[i].equals(option)) wheel.setValue(i);
         }
         assertEquals(option, items[wheel.getValue()]);
-        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> !dialog.isShowing());
     }
 
     /** Taps v until its picker shows, with first as its first option (the options load from the server). */
     static void open(View v, String first) {
         waitFor(() -> {
-            v.performClick();
+            tap(v);
             Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() && find(d.getWindow().getDecorView(), NumberPicker.class).getDisplayedValues()[0].equals(first);
         });
@@ -73,19 +73,19 @@ public class EditorCommodityActivityTest extends ShopTestBase {
         assertEquals(View.VISIBLE, a.llPcEwM.getVisibility());
         a.etName.setText("自制酸梅汤");
         a.etNowPrice.setText("6.5");
-        a.btSave.performClick();
+        tap(a.btSave);
         assertEquals("请选择商品类型和品种", ShadowToast.getTextOfLatestToast());
 
         open(a.tvLeixing, "食品");
         pick("饮料");
         open(a.tvPinzhong, "饮用水");
         pick("茶饮料");
-        a.rbYes.performClick();
-        a.btSave.performClick();
+        tap(a.rbYes);
+        tap(a.btSave);
         assertEquals("请填写正确的拼团价", ShadowToast.getTextOfLatestToast());
         a.etPinPrice.setText("5");
         Thread.sleep(100); // clicks on one view closer than 50 ms apart are dropped
-        a.btSave.performClick();
+        tap(a.btSave);
         waitFor(a::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 
@@ -109,10 +109,10 @@ public class EditorCommodityActivityTest extends ShopTestBase {
         assertEquals(View.GONE, a.llPtj.getVisibility());
         assertTrue(a.rvPromotionalNo.isChecked());
         a.etNowPrice.setText("1.8");
-        a.rvPromotionalYes.performClick();
+        tap(a.rvPromotionalYes);
         // The category id is resolved from the names given before saving can go through.
         waitFor(() -> {
-            a.btSave.performClick();
+            tap(a.btSave);
             return a.isFinishing();
         });
         Map<String, Object> g = GoodsCalls.shopGoods(sgid);
@@ -133,7 +133,7 @@ public class EditorCommodityActivityTest extends ShopTestBase {
         assertEquals("可口可乐", a.etName.getText().toString());
         a.etNowPrice.setText("3.");
         waitFor(() -> {
-            a.btSave.performClick();
+            tap(a.btSave);
             return "请填写正确的现价".equals(ShadowToast.getTextOfLatestToast());
         });
         assertFalse(a.isFinishing());

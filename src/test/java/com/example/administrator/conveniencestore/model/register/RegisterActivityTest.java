@@ -22,7 +22,6 @@ import java.io.File;
 
 import static com.example.administrator.conveniencestore.StartSteps.started;
 import static com.example.administrator.conveniencestore.StartSteps.startedName;
-import static com.example.administrator.conveniencestore.StartSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -16,7 +16,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 
 import static com.example.administrator.conveniencestore.StartSteps.startedName;
-import static com.example.administrator.conveniencestore.StartSteps.tap;
 import static org.junit.Assert.assertEquals;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

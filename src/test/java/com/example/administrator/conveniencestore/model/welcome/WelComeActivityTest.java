@@ -16,7 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 import static com.example.administrator.conveniencestore.StartSteps.startedName;
-import static com.example.administrator.conveniencestore.StartSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

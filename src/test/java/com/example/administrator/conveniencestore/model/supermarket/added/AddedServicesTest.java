@@ -35,16 +35,16 @@ public class AddedServicesTest extends ShopTestBase {
 
     /** Package 2 by Alipay (the served SDK answers unpaid here); answers the message of the alert that follows. */
     private String buyPackage() {
-        a.cl1.performClick();
+        tap(a.cl1);
         waitFor(() -> true);
         Dialog cheng = ShadowDialog.getLatestDialog();
         assertEquals("3个月", text(cheng, R.id.tv_21));
-        cheng.findViewById(R.id.rl_2).performClick();
+        tap(cheng.findViewById(R.id.rl_2));
         waitFor(() -> true);
-        cheng.findViewById(R.id.submit).performClick();
+        tap(cheng.findViewById(R.id.submit));
         waitFor(() -> true);
         Dialog pay = ShadowDialog.getLatestDialog();
-        pay.findViewById(R.id.aplipay_linear).performClick();
+        tap(pay.findViewById(R.id.aplipay_linear));
         waitFor(() -> true);
         waitFor(() -> ShadowDialog.getLatestDialog() != pay && ShadowDialog.getLatestDialog().findViewById(R.id.y_alert_msg) != null);
         return text(ShadowDialog.getLatestDialog(), R.id.y_alert_msg);
@@ -84,15 +84,15 @@ public class AddedServicesTest extends ShopTestBase {
     public void realNamePaidThenRefunded() throws Exception {
         int sid = loginShop(null, "2");
         open();
-        a.cl2.performClick();
+        tap(a.cl2);
         waitFor(() -> true);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.example.administrator.conveniencestore.widget.ShiDialog);
         Dialog shi = ShadowDialog.getLatestDialog();
         assertEquals("￥99.0元", text(shi, R.id.tvItemPrice));
         assertEquals("立即支付", text(shi, R.id.button_activity_distribution_click_submit));
-        shi.findViewById(R.id.button_activity_distribution_click_submit).performClick();
+        tap(shi.findViewById(R.id.button_activity_distribution_click_submit));
         waitFor(() -> true);
-        ShadowDialog.getLatestDialog().findViewById(R.id.aplipay_linear).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.aplipay_linear));
         waitFor(() -> true);
         waitFor(() -> ServiceCalls.lastOrder(sid) != null);
         // The client asked, but no payment notice came: still not certified, and nothing to refund.
@@ -103,12 +103,12 @@ public class AddedServicesTest extends ShopTestBase {
         ServiceCalls.notifyPaid((String) ServiceCalls.lastOrder(sid).get("orderNo"));
         a.onResume();
         waitFor(() -> "已认证".equals(a.tvState2.getText().toString()));
-        a.cl2.performClick();
+        tap(a.cl2);
         waitFor(() -> true);
         waitFor(() -> ShadowDialog.getLatestDialog() != shi && ShadowDialog.getLatestDialog() instanceof com.example.administrator.conveniencestore.widget.ShiDialog);
         Dialog refund = ShadowDialog.getLatestDialog();
         assertEquals("申请退款", text(refund, R.id.button_activity_distribution_click_submit));
-        refund.findViewById(R.id.button_activity_distribution_click_submit).performClick();
+        tap(refund.findViewById(R.id.button_activity_distribution_click_submit));
         waitFor(() -> true);
         waitFor(() -> "未认证".equals(a.tvState2.getText().toString()));
         assertEquals("退款成功，实名认证已取消", ShadowToast.getTextOfLatestToast());

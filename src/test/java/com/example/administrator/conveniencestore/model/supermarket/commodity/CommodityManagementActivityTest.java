@@ -36,15 +36,15 @@ public class CommodityManagementActivityTest extends ShopTestBase {
         assertEquals("日用品", text(a.rvClass, 1, R.id.tv_class_name));
         assertEquals("碳酸饮料", text(a.rvStudent, 1, R.id.tv_age));
 
-        a.rvClass.getChildAt(1).performClick();
+        tap(a.rvClass.getChildAt(1));
         waitFor(() -> a.rvStudent.getChildCount() == 2 && text(a.rvStudent, 0, R.id.tv_age).equals("纸品"));
-        a.rvStudent.getChildAt(0).performClick();
+        tap(a.rvStudent.getChildAt(0));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(DetailsManagementActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("3", next.getStringExtra("gtparentid"));
         assertEquals("31", next.getStringExtra("gtid"));
 
-        a.tvAddCommodity.performClick();
+        tap(a.tvAddCommodity);
         assertEquals(CommodityAddActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 public class VoucherTest extends ShopTestBase {
 
     private static void click(View v) {
-        v.performClick();
+        tap(v);
         waitFor(() -> true);
     }
 
@@ -89,7 +89,7 @@ public class VoucherTest extends ShopTestBase {
         // Until the nearby users have arrived the button only says "未获取附近信息".
         waitFor(() -> {
             ShadowToast.reset();
-            s.findViewById(R.id.rlQf).performClick();
+            tap(s.findViewById(R.id.rlQf));
             return ShadowToast.getTextOfLatestToast() == null;
         });
         confirm();

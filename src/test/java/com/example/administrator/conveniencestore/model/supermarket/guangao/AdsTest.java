@@ -27,17 +27,17 @@ public class AdsTest extends ShopTestBase {
     public void carouselBannerShowsPriceAndWhatItShows() throws Exception {
         loginShop(null, "2");
         GuanGaoActivity menu = Robolectric.buildActivity(GuanGaoActivity.class).setup().get();
-        menu.findViewById(R.id.cl3).performClick();
+        tap(menu.findViewById(R.id.cl3));
         Intent intent = shadowOf(menu).getNextStartedActivity();
         BannerActivity b = Robolectric.buildActivity(BannerActivity.class, intent).setup().get();
         waitFor(() -> text(b, R.id.tv_charge).equals("￥10.0/天"));
         assertEquals("轮播图广告", text(b, R.id.tv_title));
         assertEquals("首页", text(b, R.id.tvTitles));
         assertEquals(View.GONE, b.findViewById(R.id.llShop).getVisibility());
-        b.findViewById(R.id.cb_commodity).performClick();
+        tap(b.findViewById(R.id.cb_commodity));
         assertEquals(View.VISIBLE, b.findViewById(R.id.llShop).getVisibility());
         assertEquals(false, ((android.widget.CheckBox) b.findViewById(R.id.cb_shop)).isChecked());
-        b.findViewById(R.id.tv_sp).performClick();
+        tap(b.findViewById(R.id.tv_sp));
         assertEquals("请先选择品种", ShadowToast.getTextOfLatestToast());
     }
 
@@ -53,7 +53,7 @@ public class AdsTest extends ShopTestBase {
         assertEquals("零食", ((TextView) first.findViewById(R.id.tv_beverage)).getText().toString());
         assertEquals(View.VISIBLE, first.findViewById(R.id.tv_beverage_expire).getVisibility());
         assertEquals("未购买", ((TextView) first.findViewById(R.id.tv_beverage_expire)).getText().toString());
-        first.findViewById(R.id.tv_beverage_buy).performClick();
+        tap(first.findViewById(R.id.tv_beverage_buy));
         BannerActivity b = Robolectric.buildActivity(BannerActivity.class, shadowOf(h).getNextStartedActivity()).setup().get();
         assertEquals("零食", text(b, R.id.tv_title));
         assertEquals("零食", text(b, R.id.tvTitles));

@@ -22,7 +22,7 @@ public class BusinessSMSTest extends ShopTestBase {
 
     private static void click(View v) throws InterruptedException {
         Thread.sleep(60); // past the click throttle of subscribeClick
-        v.performClick();
+        tap(v);
         waitFor(() -> true);
     }
 

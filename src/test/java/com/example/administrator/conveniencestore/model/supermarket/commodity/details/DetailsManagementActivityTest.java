@@ -40,7 +40,7 @@ public class DetailsManagementActivityTest extends ShopTestBase {
     }
 
     static void tap(DetailsManagementActivity a, int row, int id) {
-        a.rvDetailRecyclerView.getChildAt(row).findViewById(id).performClick();
+        tap(a.rvDetailRecyclerView.getChildAt(row).findViewById(id));
     }
 
     @Test
@@ -55,12 +55,12 @@ public class DetailsManagementActivityTest extends ShopTestBase {
         tap(a, 0, R.id.item_ql_shelf);
         waitFor(() -> "2".equals(GoodsCalls.shopGoods(sgid).get("sgstatus")));
         waitFor(() -> "商品下架成功".equals(ShadowToast.getTextOfLatestToast()));
-        a.llDetailMoreDiscount.performClick();
+        tap(a.llDetailMoreDiscount);
         waitFor(() -> names(a).equals(List.of("农夫山泉天然水")));
-        a.llDetailMorePrice.performClick();
+        tap(a.llDetailMorePrice);
         waitFor(() -> names(a).equals(List.of("怡宝纯净水")));
 
-        a.llDetailMoreDiscount.performClick();
+        tap(a.llDetailMoreDiscount);
         waitFor(() -> names(a).size() == 1 && "上架".equals(((TextView) a.rvDetailRecyclerView.getChildAt(0).findViewById(R.id.item_tv_sj)).getText().toString()));
         tap(a, 0, R.id.item_ql_shelf);
         waitFor(() -> "商品上架成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -74,11 +74,11 @@ public class DetailsManagementActivityTest extends ShopTestBase {
         GoodsCalls.addShopGoods(sid, 22, "雪碧", "2");
         DetailsManagementActivity a = open("2", "21");
         waitFor(() -> names(a).size() == 1 && a.rvClassificationRecyclerView.getChildCount() == 3);
-        a.rvClassificationRecyclerView.getChildAt(1).performClick();
+        tap(a.rvClassificationRecyclerView.getChildAt(1));
         waitFor(() -> names(a).equals(List.of("雪碧")));
-        a.llDetailMoreDiscount.performClick();
+        tap(a.llDetailMoreDiscount);
         waitFor(() -> names(a).equals(List.of("雪碧")));
-        a.llDetailMorePrice.performClick();
+        tap(a.llDetailMorePrice);
         waitFor(() -> names(a).isEmpty() && a.rvDetailRecyclerView.getChildCount() == 1);
     }
 
