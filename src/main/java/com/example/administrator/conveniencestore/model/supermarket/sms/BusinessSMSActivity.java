@@ -276,6 +276,8 @@ public class BusinessSMSActivity extends BaseActivity<BusinessSMSPresenter, Busi
         });
         contacts.clear();
         contacts.addAll(linkmenBeanList);
+        contactsAdapter.getAllCheck().clear();
+        tvSelectCount.setText("(已选0人)");
         contactsAdapter.setNewData(linkmenBeanList);
 
     }

@@ -20,8 +20,8 @@ import java.util.Map;
 public class ContactsAdapter extends BaseQuickAdapter<GetAllBySidBean.ExtendBean.LinkmenBean, BaseViewHolder> {
 
     /**
-     * Ticked contacts: row position to phone number. Keys are positions, so entries no longer
-     * match rows once the list is reloaded or reordered.
+     * Ticked contacts: row position to phone number. The activity clears it whenever the list is
+     * set anew, so keys always match the rows shown.
      */
     private Map<Integer,String> map=new HashMap<>();
     private List<GetAllBySidBean.ExtendBean.LinkmenBean> data;

@@ -88,4 +88,33 @@ public class BusinessSMSTest extends ShopTestBase {
         layout(a);
         assertEquals("W|吴六    13800000004", row(a.rvContacts, 1));
     }
+
+    @Test
+    public void deletingClearsTicksSoOnlyShownContactsGetSms() throws Exception {
+        int sid = loginShop(null, "2");
+        addByHand("张三", "13800000011");
+        addByHand("李四", "13800000012");
+        BusinessSMSActivity a = Robolectric.buildActivity(BusinessSMSActivity.class).setup().get();
+        waitFor(() -> a.rvContacts.getAdapter().getItemCount() == 2);
+        layout(a);
+        click(a.rvContacts.getLayoutManager().findViewByPosition(0).findViewById(R.id.cb));
+        click(a.rvContacts.getLayoutManager().findViewByPosition(1).findViewById(R.id.cb));
+        assertEquals("(已选2人)", a.tvSelectCount.getText().toString());
+
+        // Delete 李四 (row 0): the reloaded list has only 张三 and no ticks.
+        a.rvContacts.getLayoutManager().findViewByPosition(0).findViewById(R.id.ll).performLongClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.y_alert_negative));
+        waitFor(() -> a.rvContacts.getAdapter().getItemCount() == 1);
+        assertEquals("(已选0人)", a.tvSelectCount.getText().toString());
+        a.etNoteInfo.setText("新品到店");
+        click(a.btSubmit);
+        assertEquals("还没有选择联系人", ShadowToast.getTextOfLatestToast());
+
+        layout(a);
+        click(a.rvContacts.getLayoutManager().findViewByPosition(0).findViewById(R.id.cb));
+        click(a.btSubmit);
+        waitFor(() -> "299条".equals(a.tvNoteAmount.getText().toString()));
+        assertEquals("发送成功，共1条", ShadowToast.getTextOfLatestToast());
+        assertEquals(299, MarketingCalls.smsLeft(sid));
+    }
 }
