@@ -204,15 +204,7 @@ public class AccountCalls {
 
     private static synchronized byte[] advert() throws java.io.IOException {
         if (advert == null) {
-            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(90, 160,
-                    java.awt.image.BufferedImage.TYPE_INT_RGB);
-            java.awt.Graphics2D g = img.createGraphics();
-            g.setColor(new java.awt.Color(0xFFB74D));
-            g.fillRect(0, 0, 90, 160);
-            g.dispose();
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-            javax.imageio.ImageIO.write(img, "png", out);
-            advert = out.toByteArray();
+            advert = ShopServer.plainPicture(90, 160, 0xFFB74D);
         }
         return advert;
     }

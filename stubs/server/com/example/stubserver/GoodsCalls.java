@@ -39,6 +39,8 @@ public final class GoodsCalls {
 
     private static final Map<Integer, Map<String, Object>> SHOP_GOODS = new LinkedHashMap<>();
     private static final AtomicInteger NEXT_SGID = new AtomicInteger(1);
+    /** The goods pictures the app uploaded, by the name that the answer gave ("shopgoods/..."). */
+    private static final Map<String, byte[]> PICS = new java.util.concurrent.ConcurrentHashMap<>();
 
     private GoodsCalls() {
     }
@@ -71,6 +73,12 @@ public final class GoodsCalls {
         s.route("DELETE", "shopgoods/0", r -> SHOP_GOODS.remove(r.i("sgid")) == null
                 ? fail(200, "商品不存在") : ok(null));
         s.route("POST", "shopgoods/save", GoodsCalls::save);
+        s.route("GET", "shopgoods/*", r -> PICS.get(r.path));
+        // catalogue pictures (main and two details), category icons and category banners
+        s.route("GET", "goodsimg/*", r -> r.path.matches("goodsimg/g\\d+(_[12])?\\.png")
+                ? ShopServer.plainPicture(120, 120, 0x81C784) : null);
+        s.route("GET", "goodstype/*", r -> r.path.matches("goodstype/\\d+\\.png") ? ShopServer.plainPicture(80, 80, 0x64B5F6)
+                : r.path.matches("goodstype/banner\\d+\\.png") ? ShopServer.plainPicture(300, 100, 0x4DB6AC) : null);
     }
 
     /** The catalogue barcode of a goods id (what a scan of its package reads). */
@@ -272,7 +280,9 @@ public final class GoodsCalls {
         g.put("sggroupprice", group);
         for (String pic : new String[]{"sgpic", "sgdetailpic1", "sgdetailpic2", "sgdetailpic3"}) {
             if (r.file("pic_" + pic) != null) {
-                g.put(pic, "shopgoods/" + r.p("sid") + "_" + System.nanoTime() + ".png");
+                String name = "shopgoods/" + r.p("sid") + "_" + System.nanoTime() + ".png";
+                PICS.put(name, r.file("pic_" + pic));
+                g.put(pic, name);
             } else if (r.p(pic) != null && !r.p(pic).isEmpty()) {
                 g.put(pic, r.p(pic));
             }

@@ -161,6 +161,10 @@ public class ShopServer {
                 synchronized (ShopServer.class) {
                     answer = call.answer(r);
                 }
+                if (answer == null) {
+                    status = 404;
+                    answer = fail(404, "no such file: " + path);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -174,6 +178,19 @@ public class ShopServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /** A plain PNG of one solid colour: the picture behind each picture name that the stand-in hands out. */
+    public static byte[] plainPicture(int width, int height, int rgb) throws IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(width, height,
+                java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(new java.awt.Color(rgb));
+        g.fillRect(0, 0, width, height);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     private static void addPairs(Req r, String s) {
