@@ -23,8 +23,7 @@ public class AccountCalls {
     private static final AtomicInteger NEXT_SID = new AtomicInteger(1);
     private static final Random RANDOM = new Random();
 
-    /** The welcome advert: one plain picture of a solid colour, served under adpic/. */
-    private static byte[] advert;
+    /** The welcome advert: one plain picture of a solid colour, served under adpic/ by a new name each time. */
     private static final AtomicInteger NEXT_AD = new AtomicInteger(1);
 
     static void register(ShopServer s) {
@@ -32,7 +31,7 @@ public class AccountCalls {
         s.route("GET", "advertise/getAllByAdtype", r -> ok(Collections.singletonMap("advertises",
                 Collections.singletonList(Collections.singletonMap("adimage",
                         "/adpic/welcome-" + NEXT_AD.getAndIncrement() + ".png")))));
-        s.route("GET", "adpic/*", r -> r.path.matches("adpic/welcome-\\d+\\.png") ? advert() : null);
+        s.route("GET", "adpic/*", ShopServer.plainPictures("adpic/welcome-\\d+\\.png", 90, 160, 0xFFB74D));
         s.route("GET", "shop/getcode", AccountCalls::getcode);
         s.route("GET", "shop/checkphone", r -> byPhone(r.p("phone")) == null
                 ? ok(msg("该手机号可以注册")) : fail(200, "该手机号已注册"));
@@ -200,12 +199,5 @@ public class AccountCalls {
         extend.put("scoreGrade", ((Number) shop.get("sscorenumber")).intValue() == 0 ? "暂无评分"
                 : score >= 4.5 ? "优秀" : score >= 3.5 ? "良好" : score >= 2.5 ? "一般" : "较差");
         return ok(extend);
-    }
-
-    private static synchronized byte[] advert() throws java.io.IOException {
-        if (advert == null) {
-            advert = ShopServer.plainPicture(90, 160, 0xFFB74D);
-        }
-        return advert;
     }
 }

@@ -75,10 +75,9 @@ public final class GoodsCalls {
         s.route("POST", "shopgoods/save", GoodsCalls::save);
         s.route("GET", "shopgoods/*", r -> PICS.get(r.path));
         // catalogue pictures (main and two details), category icons and category banners
-        s.route("GET", "goodsimg/*", r -> r.path.matches("goodsimg/g\\d+(_[12])?\\.png")
-                ? ShopServer.plainPicture(120, 120, 0x81C784) : null);
-        s.route("GET", "goodstype/*", r -> r.path.matches("goodstype/\\d+\\.png") ? ShopServer.plainPicture(80, 80, 0x64B5F6)
-                : r.path.matches("goodstype/banner\\d+\\.png") ? ShopServer.plainPicture(300, 100, 0x4DB6AC) : null);
+        s.route("GET", "goodsimg/*", ShopServer.plainPictures("goodsimg/g\\d+(_[12])?\\.png", 120, 120, 0x81C784));
+        s.route("GET", "goodstype/*", ShopServer.plainPictures("goodstype/\\d+\\.png", 80, 80, 0x64B5F6));
+        s.route("GET", "goodstype/*", ShopServer.plainPictures("goodstype/banner\\d+\\.png", 300, 100, 0x4DB6AC));
     }
 
     /** The catalogue barcode of a goods id (what a scan of its package reads). */

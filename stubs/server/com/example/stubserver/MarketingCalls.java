@@ -43,7 +43,7 @@ public final class MarketingCalls {
         s.route("POST", "message/send", MarketingCalls::sendSms);
         s.route("GET", "message/getBySid", r -> ok(Map.of("message", Map.of("sid", r.i("sid"), "mnum", smsLeft(r.i("sid"))))));
         s.route("GET", "banner/listtypes", MarketingCalls::bannerSlots);
-        s.route("GET", "banner/*", r -> r.path.matches("banner/\\d+\\.png") ? ShopServer.plainPicture(300, 100, 0xBA68C8) : null);
+        s.route("GET", "banner/*", ShopServer.plainPictures("banner/\\d+\\.png", 300, 100, 0xBA68C8));
         s.route("GET", "authtype/getBannerPrice", r -> ok(Map.of("bannerPrice", 10.0)));
     }
 

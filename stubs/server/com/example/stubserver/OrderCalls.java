@@ -33,8 +33,8 @@ public final class OrderCalls {
 
     static void register(ShopServer s) {
         s.route("GET", "topTip/getTopTipList", r -> tips());
-        s.route("GET", "user/*", r -> r.path.matches("user/\\d+\\.png") ? ShopServer.plainPicture(80, 80, 0x90A4AE) : null);
-        s.route("GET", "goods/*", r -> r.path.matches("goods/\\d+\\.png") ? ShopServer.plainPicture(120, 120, 0x81C784) : null);
+        s.route("GET", "user/*", ShopServer.plainPictures("user/\\d+\\.png", 80, 80, 0x90A4AE));
+        s.route("GET", "goods/*", ShopServer.plainPictures("goods/\\d+\\.png", 120, 120, 0x81C784));
         s.route("POST", "clienOrder/shopOrderList", OrderCalls::shopOrderList);
         s.route("POST", "clienOrder/updateStatus", OrderCalls::updateStatus);
         s.route("POST", "clienOrder/orderItem", r -> {

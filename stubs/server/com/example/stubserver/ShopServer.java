@@ -180,8 +180,24 @@ public class ShopServer {
         }
     }
 
-    /** A plain PNG of one solid colour: the picture behind each picture name that the stand-in hands out. */
-    public static byte[] plainPicture(int width, int height, int rgb) throws IOException {
+    /**
+     * A call that answers each path matching regex with one plain PNG of a solid colour (the picture behind the
+     * picture names that the stand-in hands out), drawn on first use; other paths pass.
+     */
+    public static Call plainPictures(String regex, int width, int height, int rgb) {
+        byte[][] png = new byte[1][];
+        return r -> {
+            if (!r.path.matches(regex)) {
+                return null;
+            }
+            if (png[0] == null) {
+                png[0] = plainPicture(width, height, rgb);
+            }
+            return png[0];
+        };
+    }
+
+    private static byte[] plainPicture(int width, int height, int rgb) throws IOException {
         java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(width, height,
                 java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D g = img.createGraphics();
