@@ -62,6 +62,7 @@ public class ShopServer {
     private final Map<String, Call> routes = new HashMap<>();
 
     private static ShopServer running;
+    private static final java.util.Set<String> failing = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     private ShopServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -114,6 +115,11 @@ public class ShopServer {
         });
     }
 
+    /** Only a test's own call: the next request on path (e.g. "shop/login") gets HTTP 500, as a broken server. */
+    public static void failNext(String path) {
+        failing.add(path);
+    }
+
     public static Map<String, Object> ok(Object extend) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("code", 100);
@@ -154,7 +160,10 @@ public class ShopServer {
             if (call == null && path.contains("/")) {
                 call = routes.get(r.method + " " + path.substring(0, path.indexOf('/')) + "/*");
             }
-            if (call == null) {
+            if (failing.remove(path)) {
+                status = 500;
+                answer = fail(500, "server error");
+            } else if (call == null) {
                 status = 404;
                 answer = fail(404, "no such call: " + r.method + " " + path);
             } else {
