@@ -265,8 +265,8 @@ public class OverlayView extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        // Beyond this check, the loop below also needs setDetectionInfo to have filled arcsEdges
-        // and linesEdges.
+        // Until setDetectionInfo has filled arcsEdges and linesEdges, the loop below draws every
+        // line and arc in guideColor.
         if (mGuide == null || mCameraPreviewRect == null) {
             return;
         }
@@ -302,11 +302,11 @@ public class OverlayView extends View {
         // edges are detected; otherwise they use guideColor.
         for (int i = 0; i < 4; i++) {
             //绘制4条直线
-            mGuidePaint.setColor(linesEdges[i] ? 0xFF00ff00 : guideColor); //根据边距离调整框的颜色
+            mGuidePaint.setColor(linesEdges != null && linesEdges[i] ? 0xFF00ff00 : guideColor); //根据边距离调整框的颜色
             canvas.drawLine(lines[i].left, lines[i].top, lines[i].right, lines[i].bottom, mGuidePaint);
 
             //绘制4个圆弧
-            mGuidePaint.setColor(arcsEdges[i] ? 0xFF00ff00 : guideColor); //根据边距离调整框的颜色
+            mGuidePaint.setColor(arcsEdges != null && arcsEdges[i] ? 0xFF00ff00 : guideColor); //根据边距离调整框的颜色
 
 
             canvas.drawArc(arcs[i], i * 90 + 180, 90, false, mGuidePaint);

@@ -2,6 +2,9 @@ package com.belleria.idauth.sdk.activity;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.hardware.Camera;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,6 +16,7 @@ import com.belleria.idauth.ShadowOCR;
 import com.belleria.idauth.sdk.DetectEngine;
 import com.belleria.idauth.sdk.ErrorCode;
 import com.belleria.idauth.sdk.IdResultCallback;
+import com.belleria.idauth.sdk.scanner.BaseScanner;
 import com.belleria.idauth.sdk.scanner.CardScanner;
 
 import org.junit.Test;
@@ -21,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,5 +111,14 @@ public class OcrActivityTest extends CameraTestBase {
         IdResultCallback.IdResult result = close();
         assertEquals(ErrorCode.USER_CANCEL.getCode(), result.result_code);
         assertNull(result.front_image);
+    }
+
+    @Test
+    public void theGuideIsDrawnBeforeTheFirstDetection() {
+        start();
+        OverlayView view = new OverlayView(activity, null);
+        view.setCameraPreviewRect(new Rect(0, 0, 1080, 1920));
+        view.setGuideAndRotation(new Rect(54, 657, 1026, 1263), 0);
+        view.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
     }
 }
