@@ -55,6 +55,8 @@ public class OcrActivity extends CameraActivity implements View.OnClickListener 
     protected void onCreate(Bundle savedInstanceState) {
         // init log
         initLog();
+        // 返回对象 只建一次：暂停后回来仍保留已截取的正面，扫描器建不成时也能回报
+        idResult = new IdResultCallback.IdResult();
 
         super.onCreate(savedInstanceState);
     }
@@ -112,18 +114,20 @@ public class OcrActivity extends CameraActivity implements View.OnClickListener 
     @Override
     protected void onDestroy() {
         mOverlay = null;
-        mCardScanner.setScanCallBack(null);
         setFlashOn(false);
         if (mCardScanner != null) {
+            mCardScanner.setScanCallBack(null);
             mCardScanner.endScanning();
             mCardScanner = null;
         }
         super.onDestroy();
         LLog.clearLogCache(); // 清空log缓存信息
         LLog.setLogFileName("default", true);
-        idCardView.setImageBitmap(null);
-        idCardBackView.setImageBitmap(null);
-        idCardFaceView.setImageBitmap(null);
+        if (idCardView != null) { // 扫描器建不成时界面未加载
+            idCardView.setImageBitmap(null);
+            idCardBackView.setImageBitmap(null);
+            idCardFaceView.setImageBitmap(null);
+        }
         try {
             if (idResult.front_image != null && idResult.back_image != null
                     && idResult.face_image != null) {
@@ -377,8 +381,6 @@ public class OcrActivity extends CameraActivity implements View.OnClickListener 
     @Override
     protected void onResume() {
         super.onResume();
-        // 返回对象 重置
-        idResult = new IdResultCallback.IdResult();
     }
 
     @Override

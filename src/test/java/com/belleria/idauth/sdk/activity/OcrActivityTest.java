@@ -114,6 +114,19 @@ public class OcrActivityTest extends CameraTestBase {
     }
 
     @Test
+    public void leavingBrieflyAfterTheFrontKeepsIt() {
+        start();
+        show(DetectionInfo.CARD_TYPE_FRONT, true);
+        controller.pause().resume();
+        show(DetectionInfo.CARD_TYPE_BACK, true);
+        assertTrue(activity.isFinishing());
+        IdResultCallback.IdResult result = close();
+        assertEquals(ErrorCode.SUCCESS.getCode(), result.result_code);
+        assertNotNull(result.front_image);
+        assertNotNull(result.face_image);
+    }
+
+    @Test
     public void theGuideIsDrawnBeforeTheFirstDetection() {
         start();
         OverlayView view = new OverlayView(activity, null);
