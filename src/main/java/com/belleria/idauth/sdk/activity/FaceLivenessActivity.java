@@ -115,7 +115,7 @@ public class FaceLivenessActivity extends CameraActivity implements View.OnClick
         public void postImage(Bitmap image) {
             LLog.i(TAG, "postImage");
             // A posted image is what onDestroy treats as success. faceResult must already exist,
-            // which onResume ensures.
+            // which onCreate ensures.
             faceResult.face_image = image;
         }
     };
@@ -127,6 +127,8 @@ public class FaceLivenessActivity extends CameraActivity implements View.OnClick
         // The log file name is chosen before super.onCreate runs, so anything the base class logs
         // goes into this session's file.
         initLog();
+        // One result per screen, so an image posted before a pause and resume is kept.
+        faceResult = new FaceResultCallback.FaceResult();
         super.onCreate(savedInstanceState);
         // Missing extras make getExtras() return null and this call throw. A value of 1 turns the
         // speaker on. Any other value turns it off, and the sound pool is built muted only when
@@ -209,9 +211,6 @@ public class FaceLivenessActivity extends CameraActivity implements View.OnClick
 
     @Override
     protected void onResume() {
-        // A fresh result is created on every resume, so an image posted before a pause and resume
-        // is discarded.
-        faceResult = new FaceResultCallback.FaceResult();
         super.onResume();
         if (soundPoolUtil != null) {
             soundPoolUtil.onResume();
@@ -447,9 +446,7 @@ public class FaceLivenessActivity extends CameraActivity implements View.OnClick
         LLog.setLogFileName("default", true);
         try{
             // The result code comes only from state: an image means success, a user exit means
-            // cancel, and anything else is reported as a system error. faceResult is null if
-            // onResume never ran, in which case the catch below swallows the failure and no result
-            // is sent.
+            // cancel, and anything else is reported as a system error.
             if (faceResult.face_image == null) {
                 if (userCancel) {
                     faceResult.result_code = ErrorCode.USER_CANCEL.getCode();

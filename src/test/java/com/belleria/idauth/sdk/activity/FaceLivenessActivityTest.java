@@ -125,6 +125,23 @@ public class FaceLivenessActivityTest extends CameraTestBase {
     }
 
     @Test
+    public void leavingBrieflyAfterTheCheckPassedStillReportsTheFace() {
+        start(0);
+        begin();
+        for (int i = 0; i < 2; i++) {
+            doAction("很好！！");
+            idle(2000);
+            showFaceUntil(PROMPTS.get(ShadowFaceAr.type));
+        }
+        doAction("验证成功");
+        controller.pause().resume();
+        idle(3000);
+        FaceResultCallback.FaceResult result = close();
+        assertEquals(ErrorCode.SUCCESS.getCode(), result.result_code);
+        assertNotNull(result.face_image);
+    }
+
+    @Test
     public void wrongActionLostFaceAndTimeoutRestartTheSequence() {
         start(0);
         begin();
