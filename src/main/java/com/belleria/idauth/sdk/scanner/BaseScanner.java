@@ -647,6 +647,8 @@ public abstract class BaseScanner implements Camera.PreviewCallback, Camera.Auto
                         this.mCamera.setParameters(p);
                         this.mCamera.autoFocus(BaseScanner.this);
                     } catch (Exception e) {
+                        // no onAutoFocus will come, so the focus ends here and a later one may start
+                        mAutoFocusCompletedAt = System.currentTimeMillis();
                     }
 
                     if (isManual)
@@ -661,8 +663,8 @@ public abstract class BaseScanner implements Camera.PreviewCallback, Camera.Auto
     }
 
     protected void focusOnRect(final Rect r) {
-        // Shares the 1500 ms throttle with triggerAutoFocus and also stamps mAutoFocusStartedAt.
-        // mPreviewWidth and mPreviewHeight must be non-zero here.
+        // Shares the 1500 ms throttle with triggerAutoFocus and also stamps mAutoFocusStartedAt for
+        // the autofocus it starts. mPreviewWidth and mPreviewHeight must be non-zero here.
         long nowTime = System.currentTimeMillis();
 
         if (useCamera) {
@@ -676,11 +678,13 @@ public abstract class BaseScanner implements Camera.PreviewCallback, Camera.Auto
 
 
                 // Preview pixels map into -1000..1000 as value*2000/size - 1000: with size 640,
-                // 320 maps to 0 and 640 to 1000.
+                // 320 maps to 0 and 640 to 1000. r is upright, the camera's frame turned by 90
+                // degrees: its top and bottom give the area's left and right, and its right and
+                // left, counted from the other side, the area's top and bottom.
                 int centerX = (r.top * 2000 / mPreviewWidth - 1000);
-                int centerY = (r.right * 2000 / mPreviewHeight - 1000);
+                int centerY = (1000 - r.right * 2000 / mPreviewHeight);
                 int width = (r.bottom * 2000 / mPreviewWidth - 1000);
-                int height = (r.left * 2000 / mPreviewHeight - 1000);
+                int height = (1000 - r.left * 2000 / mPreviewHeight);
 
                 // Each edge is clamped into the driver's -1000..1000 area range.
                 int left = clamp(centerX, -1000, 1000);
@@ -697,6 +701,13 @@ public abstract class BaseScanner implements Camera.PreviewCallback, Camera.Auto
                         areas.add(new Camera.Area(areaRect1, 1000));//设置区域的权重大小1000
 
                         parameters.setMeteringAreas(areas);
+                    }
+                    try {
+                        this.mCamera.setParameters(parameters);
+                        this.mCamera.autoFocus(BaseScanner.this);
+                    } catch (Exception e) {
+                        // no onAutoFocus will come, so the focus ends here and a later one may start
+                        mAutoFocusCompletedAt = System.currentTimeMillis();
                     }
                 }
 

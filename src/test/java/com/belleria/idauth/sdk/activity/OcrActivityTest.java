@@ -134,4 +134,20 @@ public class OcrActivityTest extends CameraTestBase {
         view.setGuideAndRotation(new Rect(54, 657, 1026, 1263), 0);
         view.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
     }
+
+    @Test
+    public void aTapFocusesOnItsAreaAndFramesRefocusLater() throws Exception {
+        start();
+        Camera camera = ReflectionHelpers.getField(scanner, "mCamera");
+        // the upper left quarter of the upright 480x640 picture
+        ReflectionHelpers.callInstanceMethod(BaseScanner.class, scanner, "focusOnRect",
+                ClassParameter.from(Rect.class, new Rect(0, 0, 240, 320)));
+        assertTrue(shadowOf(camera).hasRequestedAutoFocus());
+        assertEquals(new Rect(-1000, 0, 0, 1000), camera.getParameters().getMeteringAreas().get(0).rect);
+        shadowOf(camera).invokeAutoFocusCallback(true, camera);
+
+        Thread.sleep(1600);
+        show(DetectionInfo.CARD_TYPE_FRONT, false);
+        assertTrue(shadowOf(camera).hasRequestedAutoFocus());
+    }
 }
