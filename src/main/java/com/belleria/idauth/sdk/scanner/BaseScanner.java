@@ -434,7 +434,8 @@ public abstract class BaseScanner implements Camera.PreviewCallback, Camera.Auto
         Camera.Parameters parameters = this.mCamera.getParameters();
         String mode = parameters.getFlashMode();
         
-        return mode.equals(Parameters.FLASH_MODE_TORCH);
+        // a camera without flash reports no mode
+        return Parameters.FLASH_MODE_TORCH.equals(mode);
     }
     
     public void openLight() {
@@ -523,16 +524,17 @@ public abstract class BaseScanner implements Camera.PreviewCallback, Camera.Auto
         processingInProgress = true;
         try {
             onPreview(data, camera);
-            if (camera != null) {
-                // With setPreviewCallbackWithBuffer the camera only fills a queued buffer, so the
-                // single buffer is handed back after every frame; without this, delivery stops
-                // after the first frame.
-                camera.addCallbackBuffer(data);
-            }
         } catch (Exception e) {
             // A subclass exception is logged and not rethrown, so it never reaches the camera
             // callback thread.
             LLog.w(TAG, "onPreview Exception:" + e.getMessage());
+        } finally {
+            if (camera != null) {
+                // With setPreviewCallbackWithBuffer the camera only fills a queued buffer, so the
+                // single buffer is handed back after every frame, also one whose handling threw;
+                // without this, delivery stops.
+                camera.addCallbackBuffer(data);
+            }
         }
         processingInProgress = false;
     }
@@ -826,9 +828,9 @@ public abstract class BaseScanner implements Camera.PreviewCallback, Camera.Auto
      * @return whether or not the torch is currently turned on.
      */
     public boolean isFlashOn() {
-        if (!useCamera) return false;
+        if (!useCamera || this.mCamera == null) return false;
         Camera.Parameters params = this.mCamera.getParameters();
-        return params.getFlashMode().equals(Camera.Parameters.FLASH_MODE_TORCH);
+        return Camera.Parameters.FLASH_MODE_TORCH.equals(params.getFlashMode());
     }
 
     /**

@@ -150,4 +150,15 @@ public class OcrActivityTest extends CameraTestBase {
         show(DetectionInfo.CARD_TYPE_FRONT, false);
         assertTrue(shadowOf(camera).hasRequestedAutoFocus());
     }
+
+    @Test
+    public void aCameraWithoutFlashHasItsLightOff() {
+        start();
+        Camera camera = ReflectionHelpers.getField(scanner, "mCamera");
+        shadowOf(camera.getParameters()).setSupportedFlashModes();
+        assertFalse(scanner.isFlashOn());
+        tap(activity.findViewById(R.id.ocr_id_card_light));
+        controller.pause();
+        assertFalse(scanner.isFlashOn());
+    }
 }
