@@ -1,12 +1,16 @@
 package com.evrozo.ocr.scanner;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.view.SurfaceView;
 
 import com.evrozo.ocr.scanner.camera.CameraFramingHelper;
 import com.evrozo.ocr.scanner.engine.InfoCollection;
+import com.evrozo.ocr.scanner.engine.RecognitionEngine;
+import com.evrozo.ocr.scanner.engine.recognizers.BankCardRecognizer;
+import com.evrozo.ocr.scanner.engine.recognizers.DrivingLicenseRecognizer;
 import com.evrozo.ocr.scanner.engine.recognizers.IdCardEngine;
 import com.evrozo.ocr.scanner.engine.recognizers.IdCardPhotoEngine;
 import com.example.administrator.conveniencestore.ShopTestBase;
@@ -26,6 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.EnumMap;
 import java.util.Map;
@@ -161,6 +166,23 @@ public class ScannerTest extends ShopTestBase {
                 new Engine(15, TStatus.TR_OK, "H123"));
         assertEquals("H123", eep.getFieldString(TFieldID.EEP_NUM));
         assertEquals("", eep.getFieldString(TFieldID.NUM));
+    }
+
+    @Test
+    public void aPhotoThatIsNotReadGivesNothingAfterOneThatWas() {
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        byte[] photo = jpeg.toByteArray();
+        TRECAPIImpl unread = new TRECAPIImpl() {
+            @Override
+            public TStatus TR_RECOCR() {
+                return TStatus.TR_FAIL;
+            }
+        };
+        for (RecognitionEngine engine : new RecognitionEngine[]{new DrivingLicenseRecognizer(), new BankCardRecognizer()}) {
+            assertNotNull(engine.recognizePhoto(photo, 640, 480, activity, new TRECAPIImpl()));
+            assertNull(engine.recognizePhoto(photo, 640, 480, activity, unread));
+        }
     }
 
     @Test

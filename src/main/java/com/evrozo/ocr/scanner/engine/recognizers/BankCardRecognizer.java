@@ -147,6 +147,8 @@ public class BankCardRecognizer implements RecognitionEngine {
 
     @Override
     public InfoCollection recognizePhoto(byte[] data, int width, int height, Context context, TRECAPI mEngine) {
+        // Reset so a failed photo never returns the previous photo's result.
+        result = null;
         Bitmap scaledBitmap = null;
 
         BitmapFactory.Options options = new BitmapFactory.Options();

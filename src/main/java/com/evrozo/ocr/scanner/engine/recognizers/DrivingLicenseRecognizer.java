@@ -138,6 +138,8 @@ public class DrivingLicenseRecognizer implements RecognitionEngine {
     public InfoCollection recognizePhoto(byte[] data, int width, int height, Context context, TRECAPI trecapi) {
         // Still photo path. data is an encoded image decoded directly, and width and height are
         // not used.
+        // Reset so a licence read from an earlier photo is never returned for this one.
+        result = null;
         android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         // 解码照片捕获原始数据
