@@ -121,12 +121,10 @@ public interface UserApi {
     Observable<ShopManasBean>  shop(@Query("sid") Integer sid);
 
     /**
-     * Unlike the other shop/0 calls, this one sends versionCode as a form field on a GET with
-     * FormUrlEncoded, not as a query parameter.
+     * Like the other shop/0 calls, this one sends its parameter, versionCode, as a query parameter.
      */
-    @FormUrlEncoded
     @GET("shop/0")
-    Observable<GetAndroidVerionBean>  shop(@Field("versionCode") String versionCode);
+    Observable<GetAndroidVerionBean>  shop(@Query("versionCode") String versionCode);
     /**
      * 营业状态修改
      * @param sid

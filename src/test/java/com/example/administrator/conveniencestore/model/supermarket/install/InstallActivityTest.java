@@ -9,8 +9,10 @@ import android.view.View;
 
 import com.example.administrator.conveniencestore.R;
 import com.example.administrator.conveniencestore.ShopTestBase;
+import com.example.penglibrary.UserApi;
 import com.example.penglibrary.utils.LocalDataManager;
 import com.example.stubserver.StoreCalls;
+import com.valvivo.library.net.RxService;
 
 import org.junit.After;
 import org.junit.Assume;
@@ -23,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +80,11 @@ public class InstallActivityTest extends ShopTestBase {
         waitFor(() -> "当前是最新版本".equals(ShadowToast.getTextOfLatestToast()));
         Dialog latest = ShadowDialog.getLatestDialog();
         assertNull(latest);
+    }
+
+    @Test
+    public void versionCodeIsSentToShop0() {
+        assertNotNull(await(RxService.createApi(UserApi.class).shop("1")));
     }
 
     @Test
