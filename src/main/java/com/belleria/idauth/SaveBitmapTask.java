@@ -30,7 +30,7 @@ public class SaveBitmapTask extends AsyncTask {
         this.context = context;
         this.extraName = extraName;
         this.bitmap = bitmap;
-        this.simpleDateFormat = new SimpleDateFormat("MM-dd_HH:mm:ss:sss");
+        this.simpleDateFormat = new SimpleDateFormat("MM-dd_HH:mm:ss:SSS");
     }
 
     /**

@@ -390,7 +390,7 @@ public class FaceScanner extends BaseScanner implements Runnable{
                     if (saveImageBuffer == null){
                         saveImageBuffer = new byte[tmp_data.length];
                     }
-                    System.arraycopy(data, 0, saveImageBuffer, 0, tmp_data.length);
+                    System.arraycopy(tmp_data, 0, saveImageBuffer, 0, tmp_data.length);
                     saveImageIndex = frameIndex;
                 }
                 faceInfo.errorString += "\n图像清晰度="+String.format("%.2f",nowScore);

@@ -99,9 +99,9 @@ public class SettingHelper {
         blink = sharedPreferences.getFloat("blink", 0f);
         smile = sharedPreferences.getFloat("smile", 0f);
         actionRandom = sharedPreferences.getBoolean("actionRandom", true);
-        // The default here is true while the field starts as false, so a store without this key
-        // loads actionSingle as true.
-        actionSingle = sharedPreferences.getBoolean("actionSingle", true);
+        // The default matches the field's initial false, so a store without this key keeps
+        // single-action mode off.
+        actionSingle = sharedPreferences.getBoolean("actionSingle", false);
         actions = parseIntArray(sharedPreferences.getString("actions", "[0,0,0]"));
         focusScore = sharedPreferences.getFloat("focusScore", 0f);
         actionCount = sharedPreferences.getInt("actionCount", 3);

@@ -41,9 +41,11 @@ public class NumberView extends View {
 
     public void setLength(int length) {
         this.length = length;
-        if (length > 0) {
-            invalidate();
+        // index may equal length, never pass it; a zero length clears the circles drawn before
+        if (index > length) {
+            index = length;
         }
+        invalidate();
     }
 
     public int getIndex() {
@@ -78,8 +80,9 @@ public class NumberView extends View {
 
                 if (firstX > size / 2) {
                     firstX = size / 2;
-                } else if (firstX + width < getWidth()) {
-                    firstX = getWidth() - width;
+                } else if (firstX - size / 2 + width < getWidth()) {
+                    // firstX is a circle centre: the last circle ends at the right edge
+                    firstX = getWidth() - width + size / 2;
                 }
 
             } else {
