@@ -141,8 +141,8 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
     }
 
     /**
-     * Every key returns true, so no key reaches default handling and back never finishes the
-     * activity directly.
+     * Back returns true, so it never finishes the activity directly; every other key goes on to
+     * default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -188,8 +188,9 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
                     AppManager.getAppManager().AppExit(this);
                 }
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -79,4 +79,12 @@ public class MainActivityTest extends ShopTestBase {
         assertTrue(activity.isFinishing());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
+
+    @Test
+    public void volumeKeysGoOnToDefaultHandling() {
+        loginShop("abc12345", "2");
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP,
+                new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+    }
 }

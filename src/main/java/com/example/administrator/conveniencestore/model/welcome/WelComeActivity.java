@@ -60,8 +60,9 @@ public class WelComeActivity extends BaseActivity<WelComePresenter, WelComeModel
             } else {
                 AppManager.getAppManager().AppExit(this);
             }
+            // Back is reported as handled, so the default back action never runs.
+            return true;
         }
-        // Every key, back or not, is reported as handled, so the default back action never runs.
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
