@@ -90,6 +90,7 @@ public class WelComeOneActivity extends BaseActivity<WelComeOnePresenter, WelCom
             }
 
         } else {
+            AppManager.getAppManager().finishActivity(this);
             startActivity(new Intent(mContext, WelComeActivity.class));
         }
     }
