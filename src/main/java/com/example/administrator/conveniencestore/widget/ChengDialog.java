@@ -130,11 +130,22 @@ public class ChengDialog  extends Dialog {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A dialog shown again gets no second onCreate, so the bindings released on the last
+        // detach are made again here.
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Bindings are released on detach; a second unbind on the same binding throws
-        // IllegalStateException.
+        // Bindings are released on detach, and each binding once, since a second unbind on the
+        // same binding throws IllegalStateException.
         unbinder.unbind();
+        unbinder = null;
     }
 
 

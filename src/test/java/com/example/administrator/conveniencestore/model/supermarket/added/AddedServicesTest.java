@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.example.administrator.conveniencestore.R;
 import com.example.administrator.conveniencestore.ShopTestBase;
+import com.example.administrator.conveniencestore.widget.ChengDialog;
 import com.example.stubserver.ServiceCalls;
 
 import org.junit.Test;
@@ -78,6 +79,22 @@ public class AddedServicesTest extends ShopTestBase {
         ServiceCalls.notifyPaid((String) ServiceCalls.lastOrder(sid).get("orderNo"));
         a.onResume();
         waitFor(() -> a.tvState1.getText().toString().endsWith("到期"));
+    }
+
+    @Test
+    public void packageDialogShownAgainStillChooses() {
+        loginShop(null, "2");
+        open();
+        int[] chosen = new int[1];
+        ChengDialog cheng = new ChengDialog(a, p -> chosen[0] = p);
+        for (int row : new int[]{R.id.rl_1, R.id.rl_3}) {
+            cheng.show();
+            waitFor(() -> true);
+            tap(cheng.findViewById(row));
+            cheng.dismiss();
+            waitFor(() -> true);
+        }
+        assertEquals(3, chosen[0]);
     }
 
     @Test
