@@ -35,7 +35,7 @@ public class JsonUtil {
 	}
 	
 	/**
-	 * Returns null when result is empty; a missing key gives "".
+	 * Returns null when result is empty; invalid JSON or a missing key gives "".
 	 */
 	public static String getString(String result,String s){
 		String result1 = null;
@@ -49,7 +49,8 @@ public class JsonUtil {
 	public static String getString(JSONObject json,String s){
 		String obj = "";
 		try {
-			// Throws NullPointerException if json is null, for instance when getJson failed.
+			// A null json, for instance when getJson failed, gives "" like a missing key.
+			if(json != null)
 			obj = json.getString(s);
 		} catch (JSONException e) {
 			e.printStackTrace();
