@@ -29,6 +29,8 @@ import com.idcard.TFieldID;
 import com.idcard.TRECAPIImpl;
 import com.yalantis.ucrop.UCrop;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,11 +47,13 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.util.EnumMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -191,6 +195,43 @@ public class AuthenticationTest extends ShopTestBase {
         waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
         assertEquals("工商银行科技园支行", shop.get("sbanktype"));
         assertEquals("1", shop.get("sauthentication"));
+    }
+
+    @Test
+    public void errorPageAnswerClosesTheWaitAndKeepsTheForm() throws Exception {
+        int sid = loginShop(null, "2");
+        Map<String, Object> shop = AccountCalls.shop(sid);
+        for (String f : new String[]{"scardfront", "scardback", "slicensepic", "wxpaypic", "alipaypic"}) {
+            shop.put(f, "/authpic/none.jpg");
+        }
+        shop.put("srealname", "李四");
+        shop.put("sbanktype", "工商银行");
+        shop.put("sbankaccountno", "622202123456789");
+        shop.put("slicensecode", "lisi@example.com");
+        AuthenticationActivity form = Robolectric.buildActivity(AuthenticationActivity.class,
+                AuthenticationActivity.onCreateIntent(app, "修改")).setup().get();
+        waitFor(() -> ((EditText) form.findViewById(R.id.etCardName)).length() > 0);
+        // a gateway in front of the server answers its own HTML page
+        HttpServer gateway = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        gateway.createContext("/", ex -> {
+            ex.getRequestBody().readAllBytes();
+            byte[] page = "<html><body>502 Bad Gateway</body></html>".getBytes();
+            ex.sendResponseHeaders(502, page.length);
+            ex.getResponseBody().write(page);
+            ex.close();
+        });
+        gateway.start();
+        String url = System.getProperty("shop.url");
+        System.setProperty("shop.url", "http://127.0.0.1:" + gateway.getAddress().getPort() + "/");
+        try {
+            click(form, R.id.bt_submit);
+            waitFor(() -> "上传失败,请重新填写".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("shop.url", url);
+            gateway.stop(0);
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(form.isFinishing());
     }
 
     @Test

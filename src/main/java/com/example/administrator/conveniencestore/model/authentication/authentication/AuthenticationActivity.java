@@ -29,6 +29,7 @@ import com.example.penglibrary.bean.ShopUpBean;
 import com.example.penglibrary.utils.LocalDataManager;
 import com.example.penglibrary.utils.OkHttpEngine;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.idcard.TFieldID;
 import com.idcard.TParam;
 import com.idcard.TRECAPI;
@@ -52,7 +53,6 @@ import com.valvivo.library.widget.dialog.YDialogChooseImage;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -302,16 +302,16 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
                             @Override
                             public void onResponse(Call call, Response response) throws IOException {
                                 String result = response.body().string();
-                                ShopUpBean upLoadBean = new Gson().newBuilder().create().fromJson(result, ShopUpBean.class);
+                                ShopUpBean upLoadBean = parseUpLoadBean(result);
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         dismissLoadingDialog();
                                         // Only code 100 counts as success. It closes this screen
                                         // through the static instance and opens the check screen
-                                        // with the "审核中" state. Any other code keeps the form so
-                                        // it can be resent.
-                                        if (upLoadBean.getCode()==100) {
+                                        // with the "审核中" state. Any other code, or an answer that
+                                        // is empty or no JSON, keeps the form so it can be resent.
+                                        if (upLoadBean != null && upLoadBean.getCode()==100) {
                                             showToast("上传成功");
                                             AppManager.getAppManager().finishActivity(authenticationActivity);
                                             startActivity(CheckActivity.onCreateIntent(mContext, "审核中", null));
@@ -378,12 +378,12 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
                             @Override
                             public void onResponse(Call call, Response response) throws IOException {
                                 String result = response.body().string();
-                                ShopUpBean upLoadBean = new Gson().newBuilder().create().fromJson(result, ShopUpBean.class);
+                                ShopUpBean upLoadBean = parseUpLoadBean(result);
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         dismissLoadingDialog();
-                                        if (upLoadBean.getCode()==100) {
+                                        if (upLoadBean != null && upLoadBean.getCode()==100) {
                                             showToast("上传成功");
                                             AppManager.getAppManager().finishActivity(authenticationActivity);
                                             startActivity(CheckActivity.onCreateIntent(mContext, "审核中", null));
@@ -424,12 +424,12 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
                             @Override
                             public void onResponse(Call call, Response response) throws IOException {
                                 String result = response.body().string();
-                                ShopUpBean upLoadBean = new Gson().newBuilder().create().fromJson(result, ShopUpBean.class);
+                                ShopUpBean upLoadBean = parseUpLoadBean(result);
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         dismissLoadingDialog();
-                                        if (upLoadBean.getCode()==100) {
+                                        if (upLoadBean != null && upLoadBean.getCode()==100) {
                                             showToast("上传成功");
                                             AppManager.getAppManager().finishActivity(authenticationActivity);
                                             startActivity(CheckActivity.onCreateIntent(mContext, "审核中", null));
@@ -675,6 +675,17 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
     }
 
     /**
+     * The upload's answer, or null when the body is empty or no JSON, such as an error page.
+     */
+    private static ShopUpBean parseUpLoadBean(String result) {
+        try {
+            return new Gson().newBuilder().create().fromJson(result, ShopUpBean.class);
+        } catch (JsonSyntaxException e) {
+            return null;
+        }
+    }
+
+    /**
      * Re-encodes as JPEG, lowering quality by 10 each round until the output is at most 500 KB.
      * The loop uses integer KB, so 500.9 KB counts as 500 and stops it. For example, 1200 KB at
      * 100, then 700 KB at 90, then 450 KB at 80 ends with quality 80.
@@ -700,11 +711,12 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
             try {
                 fos.write(baos.toByteArray());
                 fos.flush();
-                fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                fos.close();
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         // The File is returned even when opening or writing it failed. Callers get a path whether
