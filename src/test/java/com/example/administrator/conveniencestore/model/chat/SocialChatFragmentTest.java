@@ -3,6 +3,7 @@ package com.example.administrator.conveniencestore.model.chat;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -25,6 +26,7 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -97,6 +99,42 @@ public class SocialChatFragmentTest extends ShopTestBase {
         assertEquals(1, men.getExtend().getChatList().size());
         assertEquals(near, men.getExtend().getChatList().get(0).getId());
         assertEquals(2, await(new ChatMapModel().getChatUser("110", lat + "", "3")).getExtend().getChatList().size());
+    }
+
+    @Test
+    public void usersWithNoSexOrNoPictureGetMarkersToo() throws Exception {
+        double lat = shopAt();
+        ChatCalls.addUser("Gus", null, lat + 100 * M, 110, picture());
+        ChatCalls.addUser("Hal", "1", lat - 100 * M, 110, "");
+        Fragment map = openMap(Robolectric.buildActivity(FragmentActivity.class));
+        AMap aMap = ((MapView) map.getView().findViewById(R.id.map)).getMap();
+        waitLong(() -> aMap.getMapScreenMarkers().size() == 2);
+    }
+
+    @Test
+    public void mapKeepsItsStateAndIsFreedWithTheScreen() throws Exception {
+        double lat = shopAt();
+        ChatCalls.addUser("Ivy", "2", lat, 110, picture());
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class);
+        Fragment map = openMap(screen);
+        AMap aMap = ((MapView) map.getView().findViewById(R.id.map)).getMap();
+        waitLong(() -> aMap.getMapScreenMarkers().size() == 1);
+        screen.pause();
+        Bundle state = new Bundle();
+        map.onSaveInstanceState(state);
+        assertTrue(state.containsKey("MAP_OPTIONS")); // the map's camera
+        screen.resume().pause().stop().destroy();
+        assertEquals(0, aMap.getMapScreenMarkers().size());
+    }
+
+    /** The chat screen in a started activity; returns its map page. */
+    private static Fragment openMap(ActivityController<FragmentActivity> screen) {
+        FragmentActivity activity = screen.setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, SocialChatFragment.newInstance()).commitNow();
+        waitFor(() -> true);
+        Fragment social = activity.getSupportFragmentManager().getFragments().get(0);
+        return social.getChildFragmentManager().getFragments().get(0);
     }
 
     /** A logged-in shop at a latitude of its own (110 E), so other tests' users stay far away; returns it. */

@@ -273,15 +273,14 @@ public class ChatMapFragment extends BaseFragment<ChatMapPresenter, ChatMapModel
     @Override
     public void setChatListBean(List<GetChatUserBean.ExtendBean.ChatListBean> chatuserlist) {
 
-        // Sex "1" gets the male marker style; any other value gets the female style. A null sex
-        // throws here.
+        // Sex "1" gets the male marker style; any other value, null too, gets the female style.
         for (int i = 0; i < chatuserlist.size(); i++) {
             final double Latitude = chatuserlist.get(i).getLatitude();
             final double Longtitude = chatuserlist.get(i).getLongtitude();
             final String pic = chatuserlist.get(i).getPic();
             final String name = chatuserlist.get(i).getName();
             final String chatId = chatuserlist.get(i).getChatId();
-            if (chatuserlist.get(i).getSex().equals("1")) {
+            if ("1".equals(chatuserlist.get(i).getSex())) {
                 GlideApp.with(mContext).load(pic)
                         .placeholder(R.mipmap.ic_male)
                         .transform(new GlideCircleTransform(mContext))
@@ -290,7 +289,7 @@ public class ChatMapFragment extends BaseFragment<ChatMapPresenter, ChatMapModel
                         .into(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                                // Each marker view is built only after its avatar loads, so
+                                // Each marker view is built only once its avatar loads or fails, so
                                 // markers appear in load order, not list order.
                                 View view = LayoutInflater.from(mContext).inflate(R.layout.marker_bg, null);
                                 final ImageView imageView = (ImageView) $(view, R.id.marker_item_icon);
@@ -313,6 +312,13 @@ public class ChatMapFragment extends BaseFragment<ChatMapPresenter, ChatMapModel
                                 markerAnimation.setDuration(500);
                                 mMalemarker.setAnimation(markerAnimation);
                                 mMalemarker.startAnimation();
+                            }
+
+                            @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                // An empty or broken avatar URL still gets its marker, with the
+                                // placeholder as the avatar.
+                                onResourceReady(errorDrawable, null);
                             }
                         });
             } else {
@@ -344,6 +350,11 @@ public class ChatMapFragment extends BaseFragment<ChatMapPresenter, ChatMapModel
                                 femaleMaker.setAnimation(markerAnimation);
                                 femaleMaker.startAnimation();
                             }
+
+                            @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                onResourceReady(errorDrawable, null);
+                            }
                         });
             }
 
@@ -354,6 +365,42 @@ public class ChatMapFragment extends BaseFragment<ChatMapPresenter, ChatMapModel
         mAMap.setInfoWindowAdapter(new WindowChatAdapter(mContext));
         mAMap.setOnInfoWindowClickListener(new WindowChatAdapter(mContext));
         mAMap.setOnMarkerClickListener(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mMapView.onPause();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The state can be saved after onDestroyView, when the map view is unbound.
+        if (mMapView != null) {
+            mMapView.onSaveInstanceState(outState);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Before super, which unbinds mMapView.
+        mMapView.onDestroy();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
     }
 
     @Override
