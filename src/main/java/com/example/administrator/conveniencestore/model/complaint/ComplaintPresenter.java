@@ -12,8 +12,8 @@ public class ComplaintPresenter extends ComplaintContract.Presenter{
 
     @Override
     void addbyshop(String sid, String fcontent) {
-        // Registered with mRxManager so the request can be cancelled with the presenter; errors
-        // are swallowed, so a failed request shows no toast.
+        // Registered with mRxManager so the request can be cancelled with the presenter; a failed
+        // request shows the network toast.
         mRxManager.add(mModel.addbyshop(sid,fcontent).subscribe(new Observer<AddByShopBean>() {
             @Override
             public void onCompleted() {
@@ -22,7 +22,7 @@ public class ComplaintPresenter extends ComplaintContract.Presenter{
 
             @Override
             public void onError(Throwable e) {
-
+                mView.showNetworkException();
             }
 
             @Override

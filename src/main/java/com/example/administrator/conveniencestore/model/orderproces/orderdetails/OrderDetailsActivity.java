@@ -292,7 +292,9 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter, Or
         super.setListeners();
         subscribeClick(itemDetailsComplaint, aVoid -> {
             // The complaint is keyed by the shop id getSid, not by the order id.
-            startActivity(ComplaintActivity.onCreateIntent(mContext,String.valueOf(shopOrderItemBean.getSid())));
+            if (shopOrderItemBean != null) {
+                startActivity(ComplaintActivity.onCreateIntent(mContext,String.valueOf(shopOrderItemBean.getSid())));
+            }
         });
     }
 

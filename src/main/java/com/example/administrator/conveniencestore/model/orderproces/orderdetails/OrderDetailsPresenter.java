@@ -21,13 +21,13 @@ public class OrderDetailsPresenter extends OrderDetailsContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
-
+                mView.showNetworkException();
             }
 
             @Override
             public void onNext(OrderItemBean orderItemBean) {
                 // This assumes extend and shopOrderItem are non-null; either being null throws
-                // inside onNext.
+                // inside onNext, which ends in onError.
                 mView.setOrderItemBean(orderItemBean.getExtend().getShopOrderItem());
                 mView.setListOrderItemBean(orderItemBean.getExtend().getShopOrderItem().getOrderItemList());
             }

@@ -10,6 +10,7 @@ import com.example.administrator.conveniencestore.ShopTestBase;
 import com.example.administrator.conveniencestore.StartApp;
 import com.example.administrator.conveniencestore.model.complaint.ComplaintActivity;
 import com.example.stubserver.OrderCalls;
+import com.example.stubserver.ShopServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,6 +30,7 @@ import static com.example.administrator.conveniencestore.model.orderproces.Scree
 import static com.example.administrator.conveniencestore.model.orderproces.Screens.rows;
 import static com.example.administrator.conveniencestore.model.orderproces.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -87,6 +89,30 @@ public class OrderDetailsTest extends ShopTestBase {
         waitFor(() -> "添加投诉成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, OrderCalls.feedback(sid).size());
         assertEquals("顾客地址不存在", OrderCalls.feedback(sid).get(0).get("fcontent"));
+    }
+
+    @Test
+    public void aFailedLoadSaysSoAndTheComplaintWaitsForTheOrder() {
+        int sid = loginShop(null, "2");
+        int oid = OrderCalls.addOrder(sid, at(0, 10), "3", 19);
+        ShopServer.failNext("clienOrder/orderItem");
+        OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class,
+                OrderDetailsActivity.newInstance(RuntimeEnvironment.getApplication(), String.valueOf(oid))).setup().get();
+        waitFor(() -> "网络连接异常，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        tap(details.findViewById(R.id.item_details_complaint));
+        assertNull(shadowOf(details).getNextStartedActivity());
+    }
+
+    @Test
+    public void aComplaintThatFailsToSendSaysSo() {
+        int sid = loginShop(null, "2");
+        ComplaintActivity complaint = Robolectric.buildActivity(ComplaintActivity.class,
+                ComplaintActivity.onCreateIntent(RuntimeEnvironment.getApplication(), String.valueOf(sid))).setup().get();
+        ((EditText) complaint.findViewById(R.id.content)).setText("投诉内容");
+        ShopServer.failNext("feedback/addbyshop");
+        tap(complaint.findViewById(R.id.tv_complaint_post));
+        waitFor(() -> "网络连接异常，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, OrderCalls.feedback(sid).size());
     }
 
     @Test
