@@ -1,5 +1,6 @@
 // A small replacement for BaseRecyclerViewAdapterHelper 2.x (BaseQuickAdapter), written for this
-// project from its callers: one row layout bound by convert(), child clicks, load more and an empty view.
+// project from its callers: one row layout bound by convert(), child clicks, load more (a failed page is
+// retried by a tap on the footer) and an empty view.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -21,7 +22,7 @@ import java.util.List;
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
     private static final int TYPE_EMPTY = 0x111, TYPE_FOOTER = 0x222;
-    private static final int STATUS_DEFAULT = 0, STATUS_LOADING = 1, STATUS_END = 2;
+    private static final int STATUS_DEFAULT = 0, STATUS_LOADING = 1, STATUS_END = 2, STATUS_FAIL = 3;
 
     protected Context mContext;
     private final int mLayoutResId;
@@ -90,6 +91,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(mData.size());
     }
 
+    /** The page failed: the footer says so, and a tap on it asks for the page again. */
+    public void loadMoreFail() {
+        if (!hasFooter()) return;
+        mLoadStatus = STATUS_FAIL;
+        notifyItemChanged(mData.size());
+    }
+
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         mChildClickListener = listener;
     }
@@ -135,6 +143,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             footer.setPadding(0, pad, 0, pad);
             footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
+            footer.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mLoadStatus != STATUS_FAIL) return;
+                    mLoadStatus = STATUS_DEFAULT;
+                    notifyItemChanged(mData.size());
+                }
+            });
             view = footer;
         } else {
             view = LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false);
@@ -149,7 +165,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         int type = holder.getItemViewType();
         if (type == TYPE_EMPTY) return;
         if (type == TYPE_FOOTER) {
-            ((TextView) holder.itemView).setText(mLoadStatus == STATUS_END ? "没有更多数据" : "正在加载...");
+            ((TextView) holder.itemView).setText(mLoadStatus == STATUS_END ? "没有更多数据"
+                    : mLoadStatus == STATUS_FAIL ? "加载失败，请点我重试" : "正在加载...");
         } else {
             convert(holder, mData.get(position));
         }

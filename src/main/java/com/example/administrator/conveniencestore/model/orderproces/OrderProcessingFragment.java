@@ -124,10 +124,10 @@ public class OrderProcessingFragment extends BaseFragment<OrderProcessingPresent
 
     @Override
     public void setGetTopTipListBean(GetTopTipListBean listBean) {
-        // Code 100 shows the banner with the first tip only; any other code hides the banner.
-        if (listBean.getCode() == 100) {
+        // Code 100 shows the banner with the first tip only; any other code, or no tip, hides the
+        // banner.
+        if (listBean.getCode() == 100 && !listBean.getExtend().getList().isEmpty()) {
             ll.setVisibility(View.VISIBLE);
-            // An empty tip list throws IndexOutOfBoundsException here.
             mUtilTextView.setText(listBean.getExtend().getList().get(0).getContent());
         } else {
             ll.setVisibility(View.GONE);

@@ -12,9 +12,12 @@ import com.example.administrator.conveniencestore.ShopTestBase;
 import com.example.administrator.conveniencestore.StartApp;
 import com.example.administrator.conveniencestore.model.orderproces.pending.PendingOrderFragment;
 import com.example.administrator.conveniencestore.model.orderproces.received.ReceivedOrderFragment;
+import com.example.penglibrary.bean.GetTopTipListBean;
 import com.example.penglibrary.bean.Loginbean;
 import com.example.penglibrary.utils.LocalDataManager;
 import com.example.stubserver.OrderCalls;
+import com.example.stubserver.ShopServer;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -25,6 +28,7 @@ import java.io.File;
 import java.util.List;
 
 import static com.example.administrator.conveniencestore.model.orderproces.Screens.at;
+import static com.example.administrator.conveniencestore.model.orderproces.Screens.footer;
 import static com.example.administrator.conveniencestore.model.orderproces.Screens.lay;
 import static com.example.administrator.conveniencestore.model.orderproces.Screens.rows;
 import static com.example.administrator.conveniencestore.model.orderproces.Screens.text;
@@ -115,6 +119,29 @@ public class OrderProcessingTest extends ShopTestBase {
     }
 
     @Test
+    public void aFailedDeliveryConfirmationSaysSo() {
+        int sid = loginShop(null, "2");
+        int oid = OrderCalls.addOrder(sid, at(0, 8), "3", 20);
+        open();
+        tap(tab.getView().findViewById(R.id.tvReceivedOrder));
+        lay(activity);
+        View row = shown(ReceivedOrderFragment.class, 1).get(0);
+        ShopServer.failNext("clienOrder/updateStatus");
+        tap(row.findViewById(R.id.bt));
+        waitFor(() -> "网络连接异常，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("3", OrderCalls.order(oid).get("ostatus"));
+    }
+
+    @Test
+    public void aTipListWithNoTipHidesTheBanner() {
+        loginShop(null, "2");
+        OrderCalls.setTips();
+        open();
+        tab.setGetTopTipListBean(new Gson().fromJson("{\"code\":100,\"extend\":{\"list\":[]}}", GetTopTipListBean.class));
+        assertEquals(View.GONE, tab.getView().findViewById(R.id.ll).getVisibility());
+    }
+
+    @Test
     public void anOrderClosedMeanwhileIsNotAccepted() {
         int sid = loginShop(null, "2");
         int oid = OrderCalls.addOrder(sid, at(0, 9), "2", 12);
@@ -141,6 +168,40 @@ public class OrderProcessingTest extends ShopTestBase {
                     || last instanceof TextView && "没有更多数据".equals(((TextView) last).getText().toString());
         });
         assertEquals(11, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedLaterPageIsAskedForAgainByATapOnTheFooter() {
+        int sid = loginShop(null, "2");
+        for (int i = 0; i < 11; i++) OrderCalls.addOrder(sid, at(0, 0) + i * 60000, "2", 10 + i);
+        open();
+        RecyclerView list = page(PendingOrderFragment.class).getView().findViewById(R.id.mRecyclerView);
+        SwipeRefreshLayout receivedSpinner = page(ReceivedOrderFragment.class).getView().findViewById(R.id.mSwipeRefreshLayout);
+        waitFor(() -> list.getAdapter().getItemCount() == 11 && !receivedSpinner.isRefreshing());
+        ShopServer.failNext("clienOrder/shopOrderList");
+        tap(footer(activity, list, "加载失败，请点我重试"));
+        footer(activity, list, "没有更多数据");
+        assertEquals(12, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRefreshWhileTheNextPageLoadsKeepsThePagesInOrder() throws Exception {
+        int sid = loginShop(null, "2");
+        for (int i = 0; i < 11; i++) OrderCalls.addOrder(sid, at(0, 0) + i * 60000, "6", 10 + i);
+        open();
+        tap(tab.getView().findViewById(R.id.tvReceivedOrder));
+        ReceivedOrderFragment received = page(ReceivedOrderFragment.class);
+        RecyclerView list = received.getView().findViewById(R.id.mRecyclerView);
+        waitFor(() -> {
+            lay(activity);
+            return list.getAdapter().getItemCount() == 11;
+        });
+        list.scrollToPosition(10);
+        lay(activity); // the end of the list is shown: page 2 is asked for on the next turn of the looper
+        received.onRefresh();
+        Thread.sleep(1000); // page 1 arrives after page 2 has been asked for, then page 2
+        footer(activity, list, "没有更多数据");
+        assertEquals(12, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.example.administrator.conveniencestore.R;
+import com.example.administrator.conveniencestore.ShopTestBase;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -63,6 +64,17 @@ public final class Screens {
             if (list.getChildAt(i).findViewById(id) != null) rows.add(list.getChildAt(i));
         }
         return rows;
+    }
+
+    /** Scrolls to the list's end until its load-more footer says text; returns the footer. */
+    public static TextView footer(Activity activity, RecyclerView list, String text) {
+        ShopTestBase.waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            lay(activity);
+            View last = list.getChildAt(list.getChildCount() - 1);
+            return last instanceof TextView && text.equals(((TextView) last).getText().toString());
+        });
+        return (TextView) list.getChildAt(list.getChildCount() - 1);
     }
 
     public static String text(View row, int id) {

@@ -287,5 +287,6 @@ public class PendingOrderFragment extends BaseFragment<PendingOrderPresenter, Pe
     public void showDataException(String msg) {
         super.showDataException(msg);
         mSwipeRefreshLayout.setRefreshing(false);
+        mShopGoodsListAdapter.loadMoreFail();
     }
 }

@@ -19,8 +19,8 @@ public class PendingOrderPresenter extends PendingOrderContract.Presenter {
 
     @Override
     public void getNextPage() {
-        // Advanced before the request and never rolled back, so a failed request skips that page
-        // on the next scroll.
+        // Advanced before the request and rolled back if it fails, so the next scroll asks for that
+        // page again.
         mPage++;
         shopOrderList(mPage);
     }
@@ -40,10 +40,10 @@ public class PendingOrderPresenter extends PendingOrderContract.Presenter {
 
                     }
 
-                    // Errors are ignored, so a failed status change gives the user no feedback.
+                    // A failed status change shows the network toast.
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.showNetworkException();
                     }
 
                     @Override
@@ -64,21 +64,22 @@ public class PendingOrderPresenter extends PendingOrderContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        mPage--;
                         mView.showDataException("网络连接异常，请检查网络");
                     }
                     @Override
                     public void onNext(GetShopOrderListBean getShopOrderListBean) {
 
                         // Only an empty first page means there are no orders; an empty later page just ends loading
-                        if (getShopOrderListBean.getExtend().getShopOrderList().size()==0 && mPage == 1){
+                        if (getShopOrderListBean.getExtend().getShopOrderList().size()==0 && pagenum == 1){
 
                             mView.setEmpty();
 
                         }else {
 
-                            // Passes mPage as read when the reply arrives, not the page that was
-                            // requested.
-                            mView.setListData(mPage, getShopOrderListBean.getExtend().getShopOrderList());
+                            // Passes the page that was requested, whatever mPage is when the reply
+                            // arrives.
+                            mView.setListData(pagenum, getShopOrderListBean.getExtend().getShopOrderList());
 
                         }
 

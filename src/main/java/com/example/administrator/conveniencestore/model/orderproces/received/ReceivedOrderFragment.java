@@ -307,8 +307,10 @@ public class ReceivedOrderFragment extends BaseFragment<ReceivedOrderPresenter, 
 
     @Override
     public void showDataException(String msg) {
-        // Stops the spinner so a failed load does not leave the refresh indicator running.
+        // Stops the spinner so a failed load does not leave the refresh indicator running, and
+        // lets a failed page be asked for again.
         super.showDataException(msg);
         mSwipeRefreshLayout.setRefreshing(false);
+        mShopGoodsListAdapter.loadMoreFail();
     }
 }

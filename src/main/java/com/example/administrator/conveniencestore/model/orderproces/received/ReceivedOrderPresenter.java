@@ -6,8 +6,7 @@ import com.example.penglibrary.bean.UpdateStatusBean;
 import rx.Observer;
 
 /**
- * Keeps the current page number; every list response is reported against mPage as it stands when
- * the response arrives.
+ * Keeps the current page number; every list response is reported against the page it asked for.
  */
 public class ReceivedOrderPresenter extends ReceivedOrderContract.Presenter {
 
@@ -20,8 +19,8 @@ public class ReceivedOrderPresenter extends ReceivedOrderContract.Presenter {
 
     @Override
     public void getNextPage() {
-        // The page advances before the request and is not rolled back if it fails, so a failed
-        // page is skipped on the next load-more.
+        // The page advances before the request and goes back if it fails, so the next load-more
+        // asks for the failed page again.
         mPage++;
         shopOrderList(mPage);
     }
@@ -43,7 +42,7 @@ public class ReceivedOrderPresenter extends ReceivedOrderContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
-
+                mView.showNetworkException();
             }
 
             @Override
@@ -62,16 +61,17 @@ public class ReceivedOrderPresenter extends ReceivedOrderContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
+                mPage--;
                 mView.showDataException("网络连接异常，请检查网络");
             }
 
             @Override
             public void onNext(GetShopOrderListBean getShopOrderListBean) {
                 // Only an empty first page means there are no orders; an empty later page just ends loading
-                if (getShopOrderListBean.getExtend().getShopOrderList().size() == 0 && mPage == 1) {
+                if (getShopOrderListBean.getExtend().getShopOrderList().size() == 0 && pagenum == 1) {
                     mView.setEmpty();
                 } else {
-                    mView.setListData(mPage, getShopOrderListBean.getExtend().getShopOrderList());
+                    mView.setListData(pagenum, getShopOrderListBean.getExtend().getShopOrderList());
                 }
             }
         }));
