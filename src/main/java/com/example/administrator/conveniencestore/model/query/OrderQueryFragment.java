@@ -57,6 +57,11 @@ public class OrderQueryFragment extends BaseFragment<OrderQueryPresenter, OrderQ
 
     private String start;
     private String end;
+    /**
+     * The window of the list shown, kept by load-more until query is pressed again.
+     */
+    private String queryStart;
+    private String queryEnd;
 
     private LinkedList<GetDateShopOrderListBean.ExtendBean.ShopOrderListBean> mShopGoodsListBeanList = new LinkedList<>();
     private BaseQuickAdapter<GetDateShopOrderListBean.ExtendBean.ShopOrderListBean, BaseViewHolder> mShopGoodsListAdapter;
@@ -85,6 +90,8 @@ public class OrderQueryFragment extends BaseFragment<OrderQueryPresenter, OrderQ
         mRecyclerView.setVisibility(View.GONE);
         // The request is sent before initAdapter runs, so this relies on the response arriving
         // asynchronously after the adapter exists.
+        queryStart = start;
+        queryEnd = end;
         mPresenter.getFirstPage(start, end);
         initAdapter();
     }
@@ -225,6 +232,8 @@ public class OrderQueryFragment extends BaseFragment<OrderQueryPresenter, OrderQ
             } else if (FormatUtil.isDateWhichBigger(start, end)) {
                 showToast("开始日期不能晚于结束日期");
             } else {
+                queryStart = start;
+                queryEnd = end;
                 mPresenter.getFirstPage(start, end);
             }
         });
@@ -291,9 +300,8 @@ public class OrderQueryFragment extends BaseFragment<OrderQueryPresenter, OrderQ
 
     @Override
     public void onLoadMoreRequested() {
-        // Uses the current start and end, so changing a date without pressing query mixes windows
-        // across pages.
-        mPresenter.getNextPage(start, end);
+        // Uses the window of the last query, not dates picked since without pressing query.
+        mPresenter.getNextPage(queryStart, queryEnd);
     }
 
     @Override
@@ -332,5 +340,14 @@ public class OrderQueryFragment extends BaseFragment<OrderQueryPresenter, OrderQ
         mShopGoodsListAdapter.setNewData(null);
         // Resetting the adapter makes the RecyclerView redraw with the empty view.
         mRecyclerView.setAdapter(mShopGoodsListAdapter);
+    }
+
+    @Override
+    public void showNetworkException() {
+        // A failed page ends the querying state, and a tap on the footer asks for it again.
+        super.showNetworkException();
+        mRecyclerView.setVisibility(View.VISIBLE);
+        llSpNo.setVisibility(View.GONE);
+        mShopGoodsListAdapter.loadMoreFail();
     }
 }

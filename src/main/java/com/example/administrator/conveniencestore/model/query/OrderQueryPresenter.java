@@ -6,8 +6,8 @@ import rx.Observer;
 
 public class OrderQueryPresenter extends OrderQueryContract.Presenter {
     /**
-     * Next page to request. It is reset to 1 by getFirstPage and is never rolled back when a
-     * request fails.
+     * Last page requested. It is reset to 1 by getFirstPage and is rolled back when a request
+     * fails.
      */
     private int mPage = 1;
     @Override
@@ -17,8 +17,8 @@ public class OrderQueryPresenter extends OrderQueryContract.Presenter {
 
     @Override
     public void getNextPage(String start, String end) {
-        // The page number advances before the request, so a failed load skips that page on the
-        // next attempt.
+        // The page number advances before the request and goes back if it fails, so the next
+        // attempt asks for that page again.
         mPage++;
         shopOrderList(start,end,mPage);
     }
@@ -35,7 +35,7 @@ public class OrderQueryPresenter extends OrderQueryContract.Presenter {
      */
     private void shopOrderList(String start, String end,int pagenum) {
         // Adding the subscription to mRxManager ties it to the presenter's lifetime. Errors are
-        // dropped without notifying the view.
+        // reported to the view.
         mRxManager.add(mModel.shopOrderListData(start,end,String.valueOf(pagenum))
                 .subscribe(new Observer<GetDateShopOrderListBean>() {
                     @Override
@@ -45,7 +45,8 @@ public class OrderQueryPresenter extends OrderQueryContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mPage--;
+                        mView.showNetworkException();
                     }
 
                     @Override

@@ -14,6 +14,7 @@ import com.example.administrator.conveniencestore.model.orderproces.Screens;
 import com.example.administrator.conveniencestore.model.orderproces.orderdetails.OrderDetailsActivity;
 import com.example.stubserver.AccountCalls;
 import com.example.stubserver.OrderCalls;
+import com.example.stubserver.ShopServer;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -26,6 +27,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import static com.example.administrator.conveniencestore.model.orderproces.Screens.at;
+import static com.example.administrator.conveniencestore.model.orderproces.Screens.footer;
 import static com.example.administrator.conveniencestore.model.orderproces.Screens.lay;
 import static com.example.administrator.conveniencestore.model.orderproces.Screens.rows;
 import static com.example.administrator.conveniencestore.model.orderproces.Screens.text;
@@ -102,5 +104,24 @@ public class OrderQueryTest extends ShopTestBase {
         tap(screen.findViewById(R.id.bt_inquiry));
         assertEquals("开始日期不能晚于结束日期", ShadowToast.getTextOfLatestToast());
         assertEquals(1, shown(1).size());
+    }
+
+    @Test
+    public void aFailedPageSaysSoAndIsAskedForAgain() {
+        int sid = loginShop(null, "2");
+        for (int i = 0; i < 11; i++) OrderCalls.addOrder(sid, at(0, 0) + i * 60000, "6", 10 + i);
+        ShopServer.failNext("clienOrder/shopOrderList");
+        activity = Screens.host(OrderQueryFragment.newInstance());
+        screen = activity.findViewById(R.id.bt_inquiry).getRootView();
+        waitFor(() -> "网络连接异常，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_sp_no).getVisibility());
+
+        tap(screen.findViewById(R.id.bt_inquiry));
+        RecyclerView list = screen.findViewById(R.id.mRecyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        ShopServer.failNext("clienOrder/shopOrderList");
+        tap(footer(activity, list, "加载失败，请点我重试"));
+        footer(activity, list, "没有更多数据");
+        assertEquals(12, list.getAdapter().getItemCount());
     }
 }
