@@ -19,10 +19,10 @@ public class IncomeDetailsPresenter extends IncomeDetailsContract.Presenter {
 
             }
 
-            // Errors are swallowed, so a failed request leaves the screen unchanged and silent.
+            // A failed request leaves the screen unchanged and shows the network toast.
             @Override
             public void onError(Throwable e) {
-
+                mView.showNetworkException();
             }
 
             @Override

@@ -21,10 +21,10 @@ public class BusinessAnalysisPresenter extends BusinessAnalysisContract.Presente
 
             }
 
-            // Errors are ignored, so a failed request leaves both charts empty.
+            // A failed request leaves both charts empty and shows the network toast.
             @Override
             public void onError(Throwable e) {
-
+                mView.showNetworkException();
             }
 
             @Override
