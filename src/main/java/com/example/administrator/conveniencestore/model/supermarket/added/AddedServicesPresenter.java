@@ -7,8 +7,15 @@ import com.example.penglibrary.bean.ShopPayBean;
 import com.example.penglibrary.bean.ShopRefundRealnameBean;
 
 import rx.Observer;
+import rx.Subscription;
 
 public class AddedServicesPresenter extends AddedServicesContract.Presenter {
+
+    /**
+     * The newest status request; a new one ends the one before, so an older answer that comes
+     * late cannot overwrite a newer one.
+     */
+    private Subscription mGetbysid;
 
     @Override
     public void onStart() {
@@ -20,7 +27,10 @@ public class AddedServicesPresenter extends AddedServicesContract.Presenter {
 
     @Override
     void getbysid() {
-        mRxManager.add(mModel.getbysid().subscribe(new Observer<GetByShopAuthSidBean>() {
+        if (mGetbysid != null) {
+            mGetbysid.unsubscribe();
+        }
+        mRxManager.add(mGetbysid = mModel.getbysid().subscribe(new Observer<GetByShopAuthSidBean>() {
             @Override
             public void onCompleted() {
 
