@@ -97,8 +97,8 @@ public class AddedServicesActivity extends BaseActivity<AddedServicesPresenter, 
     private GetByShopAuthSidBean getByShopAuthSidBean;
 
     /**
-     * Package list from setGetAllBean; showChengDialog reads indexes 0 to 2, so it needs at least
-     * three entries.
+     * Package list from setGetAllBean; showChengDialog reads indexes 0 to 2, so it opens only with
+     * at least three entries.
      */
     private List<GetAllBean.ExtendBean.AuthTypesBean> getAllListBean = new LinkedList<>();
 
@@ -183,6 +183,10 @@ public class AddedServicesActivity extends BaseActivity<AddedServicesPresenter, 
     //套餐购买弹窗
     private void showChengDialog() {
 
+        if (getAllListBean == null || getAllListBean.size() < 3) {
+            showToast("暂无可购买的套餐");
+            return;
+        }
         ChengDialog chengDialog = new ChengDialog(mContext, this);
         chengDialog.setOnAClass(this);
         chengDialog.show();
@@ -199,8 +203,7 @@ public class AddedServicesActivity extends BaseActivity<AddedServicesPresenter, 
         TextView tv_33 = window.findViewById(R.id.tv_33);
 
 
-        // Assumes the list holds three packages; with fewer, or before setGetAllBean has run,
-        // get() throws and the dialog does not fill in.
+        // The list holds at least three packages here (checked above).
         tv_11.setText(getAllListBean.get(0).getTimelength() + "个月");
         tv_12.setText("￥ " + getAllListBean.get(0).getDiscountmoney());
         tv_13.setText("￥ " + getAllListBean.get(0).getSinglemoney() + "/月");

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.example.administrator.conveniencestore.R;
 import com.example.administrator.conveniencestore.ShopTestBase;
 import com.example.stubserver.ServiceCalls;
+import com.example.stubserver.ShopServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -61,6 +62,16 @@ public class AddedServicesTest extends ShopTestBase {
         a.onResume();
         waitFor(() -> true);
         assertEquals("未认证", a.tvState1.getText().toString());
+    }
+
+    @Test
+    public void packageRowBeforeThePackagesHaveLoadedOpensNoDialog() throws Exception {
+        loginShop(null, "2");
+        ShopServer.failNext("authtype/getAll");
+        open();
+        tap(a.cl1);
+        assertEquals("暂无可购买的套餐", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
