@@ -61,9 +61,9 @@ public class DistributionManagementActivity extends BaseActivity<DistributionMan
         super.setListeners();
         subscribeClick(toolbarBack, aVoid -> onBackPressedSupport());
         subscribeClick(buttonActivityDistributionClickSubmit, aVoid -> {
-            // The empty check must come before Double.parseDouble, which cannot parse an empty
-            // string.
-            if (TextUtils.isEmpty(tvDeliveryCost.getText().toString())) {
+            // The empty check (a lone decimal point counts as empty) must come before
+            // Double.parseDouble, which can parse neither.
+            if (TextUtils.isEmpty(tvDeliveryCost.getText().toString().replace(".", ""))) {
                 showToast("请输入最低配送费");
             } else if (Double.parseDouble(tvDeliveryCost.getText().toString()) < 1.0) {
                 showToast("配送费不能低于1元");

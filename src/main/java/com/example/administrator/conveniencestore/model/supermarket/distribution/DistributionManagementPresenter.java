@@ -22,10 +22,10 @@ public class DistributionManagementPresenter extends DistributionManagementContr
 
                     }
 
-                    // Errors are dropped, so on a network failure the user gets no toast.
+                    // A failed request shows the network toast.
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.showNetworkException();
                     }
 
                     @Override

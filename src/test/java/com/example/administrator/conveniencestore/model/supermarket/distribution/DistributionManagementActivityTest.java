@@ -6,6 +6,7 @@ import android.widget.EditText;
 import com.example.administrator.conveniencestore.R;
 import com.example.administrator.conveniencestore.ShopTestBase;
 import com.example.stubserver.AccountCalls;
+import com.example.stubserver.ShopServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,5 +45,22 @@ public class DistributionManagementActivityTest extends ShopTestBase {
         waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(5.0, AccountCalls.shop(sid).get("sfreightprice"));
         assertEquals(30.0, AccountCalls.shop(sid).get("sdeliveryprice"));
+    }
+
+    @Test
+    public void aLoneDecimalPointIsNoFee() {
+        loginShop("abc12345", "2");
+        DistributionManagementActivity a = Robolectric.buildActivity(DistributionManagementActivity.class).setup().get();
+        assertEquals("请输入最低配送费", submit(a, ".", "30"));
+    }
+
+    @Test
+    public void aFailedSaveShowsTheNetworkToast() {
+        int sid = loginShop("abc12345", "2");
+        DistributionManagementActivity a = Robolectric.buildActivity(DistributionManagementActivity.class).setup().get();
+        ShopServer.failNext("shop/update");
+        submit(a, "5", "30");
+        waitFor(() -> "网络连接异常，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(AccountCalls.shop(sid).get("sfreightprice"));
     }
 }
