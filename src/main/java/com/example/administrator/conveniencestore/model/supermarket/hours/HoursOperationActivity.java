@@ -94,8 +94,13 @@ public class HoursOperationActivity extends BaseActivity<HoursOperationPresenter
             tvShopId.setText("ID:" + shopsBean.getExtend().getShop().getSid());
         } else {
             showToast(shopsBean.getMsg());
+            return;
         }
 
+        // Hours not yet set (no dash) leave both times to be picked.
+        if (shopsBean.getExtend().getShop().getSbusinesshours() == null || !shopsBean.getExtend().getShop().getSbusinesshours().contains("-")) {
+            return;
+        }
         String oPenTime = shopsBean.getExtend().getShop().getSbusinesshours().substring(0, shopsBean.getExtend().getShop().getSbusinesshours().indexOf("-"));
         String cLoseTime = shopsBean.getExtend().getShop().getSbusinesshours().replaceAll(oPenTime + "-", "");
         tvOpen.setText(oPenTime);

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import com.example.administrator.conveniencestore.R;
 import com.example.administrator.conveniencestore.ShopTestBase;
+import com.example.penglibrary.bean.Loginbean;
+import com.example.penglibrary.utils.LocalDataManager;
 import com.example.stubserver.AccountCalls;
 
 import org.junit.Test;
@@ -17,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HoursOperationActivityTest extends ShopTestBase {
@@ -69,6 +72,23 @@ public class HoursOperationActivityTest extends ShopTestBase {
         HoursOperationActivity again = open();
         assertEquals("07:00", ((TextView) again.findViewById(R.id.tv_open)).getText().toString());
         assertEquals("23:59", ((TextView) again.findViewById(R.id.tv_close)).getText().toString());
+    }
+
+    @Test
+    public void hoursNotYetSetOrAnUnknownShopOpenTheScreenQuietly() {
+        int sid = loginShop("abc12345", "2");
+        AccountCalls.shop(sid).put("sbusinesshours", "");
+        HoursOperationActivity a = Robolectric.buildActivity(HoursOperationActivity.class).setup().get();
+        waitFor(() -> ((TextView) a.findViewById(R.id.tv_shop_id)).length() > 0);
+        assertEquals("", ((TextView) a.findViewById(R.id.tv_open)).getText().toString());
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        Loginbean login = LocalDataManager.getInstance().getLoginInfo();
+        login.getExtend().getShop().setSid(0);
+        LocalDataManager.getInstance().saveLoginInfo(login);
+        Robolectric.buildActivity(HoursOperationActivity.class).setup();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("商家不存在", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
