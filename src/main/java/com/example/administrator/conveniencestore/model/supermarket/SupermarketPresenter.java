@@ -32,11 +32,10 @@ public class SupermarketPresenter extends SupermarketContract.Presenter {
 
                     }
 
-                    // Errors are swallowed, so a failed request leaves the screen showing its
-                    // previous values with no message.
+                    // A failed request shows the network toast; the screen keeps its previous values.
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.showNetworkException();
                     }
 
                     @Override
@@ -57,7 +56,7 @@ public class SupermarketPresenter extends SupermarketContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.showNetworkException();
                     }
 
                     @Override

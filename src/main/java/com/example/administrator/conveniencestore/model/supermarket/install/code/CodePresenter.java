@@ -13,8 +13,8 @@ public class CodePresenter extends CodeContract.Presenter {
 
     @Override
     void ShopManagerGoodsBean() {
-        // The subscription is kept in mRxManager. Errors reach no view, so on failure the images
-        // are never set.
+        // The subscription is kept in mRxManager. A failed request shows the network toast and the
+        // images are not set.
         mRxManager.add(mModel.shop().subscribe(new Observer<ShopManasBean>() {
             @Override
             public void onCompleted() {
@@ -23,7 +23,7 @@ public class CodePresenter extends CodeContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
-
+                mView.showNetworkException();
             }
 
             @Override
