@@ -204,6 +204,14 @@ public class DaiJianQuanActivity extends BaseActivity<DaiJianQuanPresenter, DaiJ
     }
 
     @Override
+    public void showNetworkException() {
+        super.showNetworkException();
+        mSwipeRefreshLayout.setRefreshing(false);
+        // A failed page lets the next load-more ask for it again.
+        mShopGoodsListAdapter.loadMoreComplete();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // Reloads page 1 on every resume, so vouchers added or sent in other screens appear on

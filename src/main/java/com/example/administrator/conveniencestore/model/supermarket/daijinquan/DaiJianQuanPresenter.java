@@ -21,8 +21,8 @@ public class DaiJianQuanPresenter extends DaiJianQuanContract.Presenter {
 
     @Override
     public void getNextPage() {
-        // Advanced before the request, and not rolled back when the request fails or returns
-        // nothing.
+        // Advanced before the request; a failed request rolls it back, one that returns nothing
+        // does not.
         mPage++;
         getbysid(mPage);
     }
@@ -44,7 +44,7 @@ public class DaiJianQuanPresenter extends DaiJianQuanContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
-
+                mView.showNetworkException();
             }
 
             @Override
@@ -63,7 +63,11 @@ public class DaiJianQuanPresenter extends DaiJianQuanContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
-
+                // The failed page is asked for again by the next load-more
+                if (pagenum > 1) {
+                    mPage = pagenum - 1;
+                }
+                mView.showNetworkException();
             }
 
             @Override

@@ -10,10 +10,12 @@ import android.widget.TextView;
 import com.example.administrator.conveniencestore.R;
 import com.example.administrator.conveniencestore.ShopTestBase;
 import com.example.administrator.conveniencestore.model.supermarket.daijinquan.add.AddDaiJingQuanActivity;
+import com.example.administrator.conveniencestore.model.supermarket.daijinquan.add.AddDaiJingQuanModel;
 import com.example.administrator.conveniencestore.model.supermarket.daijinquan.send.SendActivity;
 import com.example.penglibrary.bean.Loginbean;
 import com.example.penglibrary.utils.LocalDataManager;
 import com.example.stubserver.ChatCalls;
+import com.example.stubserver.ShopServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,7 +23,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -105,5 +109,36 @@ public class VoucherTest extends ShopTestBase {
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         list.onResume();
         waitFor(() -> list.mRecyclerView.findViewById(R.id.list_item) == null);
+    }
+
+    /** n vouchers of 5 off 20, one copy each, valid from now for a day. */
+    private static void addVouchers(int n) {
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        String start = df.format(new Date()), end = df.format(new Date(System.currentTimeMillis() + 86400000L));
+        for (int i = 0; i < n; i++) {
+            await(new AddDaiJingQuanModel().add("5", "20", 1, start, end));
+        }
+    }
+
+    @Test
+    public void aFailedPageComesOnTheNextLoadMoreAndAFailedDeleteIsTold() throws Exception {
+        loginShop(null, "2");
+        addVouchers(17);
+        DaiJianQuanActivity list = Robolectric.buildActivity(DaiJianQuanActivity.class).setup().get();
+        waitFor(() -> list.mRecyclerView.findViewById(R.id.list_item) != null);
+        Thread.sleep(300); // both first-page answers (start and resume) are in
+        waitFor(() -> list.mRecyclerView.getAdapter().getItemCount() == 16 + 1);
+        ShadowToast.reset();
+        ShopServer.failNext("voucher/getAllBySid");
+        list.onLoadMoreRequested();
+        waitFor(() -> "网络连接异常，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        list.onLoadMoreRequested();
+        waitFor(() -> list.mRecyclerView.getAdapter().getItemCount() == 17 + 1);
+
+        ShadowToast.reset();
+        assertTrue(list.mRecyclerView.findViewById(R.id.list_item).performLongClick());
+        ShopServer.failNext("voucher/delByVid");
+        confirm();
+        waitFor(() -> "网络连接异常，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
