@@ -121,6 +121,16 @@ public class VoucherTest extends ShopTestBase {
     }
 
     @Test
+    public void addTellsWhyNoVoucherWasAdded() throws Exception {
+        loginShop(null, "2");
+        add("5", "20", "3000000000", 0, 1);
+        assertEquals("请输入正确的代金券张数", ShadowToast.getTextOfLatestToast());
+        ShopServer.failNext("voucher/add");
+        add("5", "20", "3", 0, 1);
+        waitFor(() -> "网络连接异常，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void aFailedPageComesOnTheNextLoadMoreAndAFailedDeleteIsTold() throws Exception {
         loginShop(null, "2");
         addVouchers(17);

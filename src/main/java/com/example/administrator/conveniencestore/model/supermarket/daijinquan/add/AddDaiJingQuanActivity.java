@@ -109,9 +109,13 @@ public class AddDaiJingQuanActivity extends BaseActivity<AddDaiJingQuanPresenter
 
                     showToast("满额不能小于或等于金额的券，请重新添加");
 
+                }else if (!tvDeliveryDjq.getText().toString().matches("\\d{1,9}")){
+
+                    showToast("请输入正确的代金券张数");
+
                 }  else {
-                    // The count field is parsed as an int here, so a value like "2.5" or one
-                    // beyond the int range throws.
+                    // The count was checked above to be a whole number of at most 9 digits, so it
+                    // parses as an int.
                     mPresenter.add(tvDeliveryCost.getText().toString(), tvDeliveryAmount.getText().toString(),
                             Integer.parseInt(tvDeliveryDjq.getText().toString()), stringBuffer.toString(),stringBuffere.toString()
                            );

@@ -25,9 +25,9 @@ public class AddDaiJingQuanPresenter extends AddDaiJingQuanContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
 
-                        // On failure the error is only printed; the view gets no callback and
-                        // shows no message.
+                        // On failure the error is printed and the view shows the network error.
                         e.printStackTrace();
+                        mView.showNetworkException();
                     }
 
                     @Override
