@@ -151,4 +151,28 @@ public class VoucherTest extends ShopTestBase {
         confirm();
         waitFor(() -> "网络连接异常，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void aFailedSendIsTold() throws Exception {
+        loginShop(null, "2");
+        addVouchers(1);
+        double lat = 30 + Math.random(), lng = 120 + Math.random();
+        Loginbean login = LocalDataManager.getInstance().getLoginInfo();
+        login.getExtend().getShop().setSlatitude(lat);
+        login.getExtend().getShop().setSlongtitude(lng);
+        LocalDataManager.getInstance().saveLoginInfo(login);
+        ChatCalls.addUser("甲", "1", lat + 0.001, lng, null);
+        DaiJianQuanActivity list = Robolectric.buildActivity(DaiJianQuanActivity.class).setup().get();
+        waitFor(() -> list.mRecyclerView.findViewById(R.id.item_bt_send) != null);
+        click(list.mRecyclerView.findViewById(R.id.item_bt_send));
+        SendActivity s = Robolectric.buildActivity(SendActivity.class, org.robolectric.Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+        waitFor(() -> {
+            ShadowToast.reset();
+            tap(s.findViewById(R.id.rlQf));
+            return ShadowToast.getTextOfLatestToast() == null;
+        });
+        ShopServer.failNext("voucheruser/sendVoucherToUsers");
+        confirm();
+        waitFor(() -> "网络连接异常，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }

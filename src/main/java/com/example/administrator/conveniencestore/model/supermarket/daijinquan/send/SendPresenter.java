@@ -23,10 +23,10 @@ public class SendPresenter extends SendContract.Presenter {
 
                     }
 
-                    // Errors are dropped here, so on failure the view gets no callback at all.
+                    // A failure is reported to the view as a network error.
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.showNetworkException();
                     }
 
                     @Override
@@ -47,11 +47,10 @@ public class SendPresenter extends SendContract.Presenter {
 
                     }
 
-                    // Errors are dropped here as well, so the view hears only of responses that
-                    // arrive.
+                    // A failure is reported as well, so the user learns the voucher was not sent.
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.showNetworkException();
                     }
 
                     @Override
