@@ -328,6 +328,27 @@ public class SendActivity extends BaseActivity<SendPresenter, SendModel> impleme
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mMapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (null != locationClient) {
+            locationClient.onDestroy();
+        }
+        mMapView.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public Context getContext() {
         return this;
     }
