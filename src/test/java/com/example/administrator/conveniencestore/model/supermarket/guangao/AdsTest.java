@@ -8,6 +8,7 @@ import com.example.administrator.conveniencestore.R;
 import com.example.administrator.conveniencestore.ShopTestBase;
 import com.example.administrator.conveniencestore.model.supermarket.guangao.banner.BannerActivity;
 import com.example.administrator.conveniencestore.model.supermarket.guangao.hot.HotClassificationActivity;
+import com.example.stubserver.ShopServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -57,5 +58,20 @@ public class AdsTest extends ShopTestBase {
         BannerActivity b = Robolectric.buildActivity(BannerActivity.class, shadowOf(h).getNextStartedActivity()).setup().get();
         assertEquals("零食", text(b, R.id.tv_title));
         assertEquals("零食", text(b, R.id.tvTitles));
+    }
+
+    @Test
+    public void aFailedHotPageComesOnTheNextLoadMore() throws Exception {
+        loginShop(null, "2");
+        HotClassificationActivity h = Robolectric.buildActivity(HotClassificationActivity.class).setup().get();
+        android.support.v7.widget.RecyclerView rv = h.findViewById(R.id.mRecyclerView);
+        waitFor(() -> rv.getAdapter().getItemCount() == 10 + 1);
+        Thread.sleep(300); // both first-page answers (start and resume) are in
+        ShadowToast.reset();
+        ShopServer.failNext("banner/listtypes");
+        h.onLoadMoreRequested();
+        waitFor(() -> "网络连接异常，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        h.onLoadMoreRequested();
+        waitFor(() -> rv.getAdapter().getItemCount() == 12 + 1);
     }
 }

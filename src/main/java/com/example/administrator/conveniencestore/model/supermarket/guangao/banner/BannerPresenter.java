@@ -27,7 +27,7 @@ public class BannerPresenter extends BannerContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
-
+                mView.showNetworkException();
             }
 
             @Override
@@ -50,7 +50,7 @@ public class BannerPresenter extends BannerContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
-
+                mView.showNetworkException();
             }
 
             @Override

@@ -170,6 +170,14 @@ public class HotClassificationActivity extends BaseActivity<HotClassificationPre
     }
 
     @Override
+    public void showNetworkException() {
+        super.showNetworkException();
+        mSwipeRefreshLayout.setRefreshing(false);
+        // A failed page lets the next load-more ask for it again.
+        mShopGoodsListAdapter.loadMoreComplete();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // Reloads page 1 each time the screen comes back, so the list drops any later pages that

@@ -6,8 +6,8 @@ import rx.Observer;
 
 public class HotClassificationPresneter extends HotClassificationContract.Presenter {
     /**
-     * Page numbers are 1-based. The counter only grows through getNextPage and is reset by
-     * getFirstPage.
+     * Page numbers are 1-based. The counter grows through getNextPage, steps back when that page
+     * fails and is reset by getFirstPage.
      */
     private int mPage = 1;
 
@@ -25,7 +25,11 @@ public class HotClassificationPresneter extends HotClassificationContract.Presen
 
             @Override
             public void onError(Throwable e) {
-
+                // The failed page is asked for again by the next load-more
+                if (pagenum > 1) {
+                    mPage = pagenum - 1;
+                }
+                mView.showNetworkException();
             }
 
             @Override
@@ -42,8 +46,8 @@ public class HotClassificationPresneter extends HotClassificationContract.Presen
 
     @Override
     public void getNextPage() {
-        // The counter advances before the request, so a failed page is skipped on the next
-        // load-more.
+        // The counter advances before the request; a failed request rolls it back, so the next
+        // load-more asks for the failed page again.
         mPage++;
         listtypes(mPage);
     }
