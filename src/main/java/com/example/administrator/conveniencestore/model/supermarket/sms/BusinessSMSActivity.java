@@ -218,20 +218,22 @@ public class BusinessSMSActivity extends BaseActivity<BusinessSMSPresenter, Busi
      * @return String[数组]
      **/
     private String[] getPhoneContacts(Uri uri) {
-        // Returns a two-slot array of name then phone; if the cursor is empty both slots stay
-        // null, yet the array itself is never null.
-        String[] contact = new String[2];
+        // Returns a two-slot array of name then phone, or null if the cursor is empty.
+        String[] contact = null;
         //ContentResolver对象
         ContentResolver cr = getContentResolver();
         //得到联系人名称
         Cursor cursor = cr.query(uri, null, null, null, null);
         if (cursor != null && cursor.moveToFirst()) {
+            contact = new String[2];
             //取得联系人名字
             int nameFieldColumnIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
             contact[0] = cursor.getString(nameFieldColumnIndex);
             // Drops the "+86" prefix and all spaces, so "+86 138 0000" becomes "1380000".
             contact[1] = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
                     .replaceAll("\\+86", "").replaceAll(" ", "");
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return contact;
