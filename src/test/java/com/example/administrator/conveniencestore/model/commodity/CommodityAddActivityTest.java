@@ -12,6 +12,7 @@ import com.example.administrator.conveniencestore.model.commodity.search.SearchA
 import com.example.administrator.conveniencestore.model.commodity.sweep.SweepActivity;
 import com.example.administrator.conveniencestore.model.editor.EditorCommodityActivity;
 import com.example.stubserver.GoodsCalls;
+import com.example.stubserver.ShopServer;
 import com.google.zxing.client.android.Intents;
 import com.google.zxing.integration.android.IntentIntegrator;
 
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,5 +122,30 @@ public class CommodityAddActivityTest extends ShopTestBase {
         waitFor(() -> rv.getAdapter().getItemCount() == 1 && rv.findViewHolderForAdapterPosition(0) != null
                 && rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_name) == null);
         assertTrue(!((android.support.v4.widget.SwipeRefreshLayout) s.findViewById(R.id.mSwipeRefresh)).isRefreshing());
+    }
+
+    @Test
+    public void failedSearchOrPageShowsTheNetworkToastAndStopsLoading() {
+        loginShop(null, "2");
+        SearchAdditionActivity s = Robolectric.buildActivity(SearchAdditionActivity.class).setup().get();
+        android.support.v4.widget.SwipeRefreshLayout refresh = s.findViewById(R.id.mSwipeRefresh);
+        RecyclerView rv = s.findViewById(R.id.recyclerView);
+        ((TextView) s.findViewById(R.id.et_search)).setText("饮");
+        ShopServer.failNext("goods/listbykeyword");
+        s.onRefresh();
+        waitFor(() -> "网络连接异常，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(refresh.isRefreshing());
+
+        s.onRefresh();
+        waitFor(() -> rv.getAdapter().getItemCount() == 17);
+        ShadowToast.reset();
+        ShopServer.failNext("goods/listbykeyword");
+        rv.scrollToPosition(16);
+        waitFor(() -> "网络连接异常，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> rv.findViewHolderForAdapterPosition(16) != null
+                && !"正在加载...".equals(((TextView) rv.findViewHolderForAdapterPosition(16).itemView).getText().toString()));
+        s.onRefresh();
+        rv.scrollToPosition(16);
+        waitFor(() -> rv.getAdapter().getItemCount() == 19);
     }
 }

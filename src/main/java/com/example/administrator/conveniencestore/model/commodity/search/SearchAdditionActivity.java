@@ -237,4 +237,13 @@ public class SearchAdditionActivity extends BaseActivity<SearchAdditionPresenter
         super.showDataException(msg);
         mSwipeRefreshLayout.setRefreshing(false);
     }
+
+    @Override
+    public void showNetworkException() {
+        // A failed request also stops the refresh spinner and the load-more footer; a refresh or
+        // a new search loads again.
+        super.showNetworkException();
+        mSwipeRefreshLayout.setRefreshing(false);
+        mShopGoodsListAdapter.loadMoreEnd();
+    }
 }

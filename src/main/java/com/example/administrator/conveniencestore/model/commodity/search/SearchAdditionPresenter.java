@@ -7,7 +7,7 @@ import rx.Observer;
 public class SearchAdditionPresenter extends SearchAdditionContract.Presenter {
     /**
      * The 1-based page last requested; getFirstPage resets it to 1 and getNextPage increments it
-     * before the request is sent.
+     * before the request is sent, and a failed next page sets it back.
      */
     private int mPage = 1;
 
@@ -26,14 +26,24 @@ public class SearchAdditionPresenter extends SearchAdditionContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // A reply to an older search is dropped; a failed next page is asked for
+                        // again by the next load.
+                        if (pagenum == mPage) {
+                            if (pagenum > 1) {
+                                mPage--;
+                            }
+                            mView.showNetworkException();
+                        }
                     }
 
                     @Override
                     public void onNext(ListByKeyWordBean listByKeyWordBean) {
+                        // A reply to a page other than the last one requested belongs to an older
+                        // search, so it is dropped.
+                        if (pagenum != mPage) {
+                            return;
+                        }
                         if (listByKeyWordBean.getExtend().getGoodsBeans().size() == 0) {
-                            // Decides on mPage rather than pagenum, so a later first-page search
-                            // can change which branch an older reply takes.
                             if (mPage == 1) {
                                 mView.setEmpty();
                             } else {
