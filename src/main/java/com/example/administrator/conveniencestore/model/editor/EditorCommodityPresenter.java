@@ -23,13 +23,13 @@ public class EditorCommodityPresenter extends EditorCommodityContract.Presenter 
 
             @Override
             public void onError(Throwable e) {
-
+                mView.showNetworkException();
             }
 
             @Override
             public void onNext(GetByCodeBean getByCodeBean) {
                 // Only a reply with code 100 fills the form; any other code goes to setSm, and
-                // network errors reach neither.
+                // network errors show the network message.
                 if (getByCodeBean.getCode() == 100) {
                     mView.setGetByCodeBean(getByCodeBean);
                 } else {
