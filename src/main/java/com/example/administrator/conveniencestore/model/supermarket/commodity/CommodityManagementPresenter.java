@@ -2,6 +2,8 @@ package com.example.administrator.conveniencestore.model.supermarket.commodity;
 
 import com.example.penglibrary.bean.ListByParenTidSidBean;
 
+import java.util.ArrayList;
+
 import rx.Observer;
 
 public class CommodityManagementPresenter extends CommodityManagementContract.Presenter {
@@ -19,10 +21,11 @@ public class CommodityManagementPresenter extends CommodityManagementContract.Pr
 
                     }
 
-                    // Errors are swallowed, so a failed request leaves the screen unchanged.
+                    // A failed request shows the network message and the empty state.
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.showNetworkException();
+                        mView.setEmpty();
                     }
 
                     @Override
@@ -55,9 +58,12 @@ public class CommodityManagementPresenter extends CommodityManagementContract.Pr
 
                     }
 
+                    // A failed request shows the network message and empties the grid, so no
+                    // children of the previous category stay on show.
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.showNetworkException();
+                        mView.setRGetGoodsTypeListBean(new ArrayList<>());
                     }
 
                     @Override
