@@ -9,8 +9,8 @@ import com.example.penglibrary.bean.ShopManagerGoodsBean;
 import rx.Observer;
 
 /**
- * Errors and completion are ignored in every request, so a failed call leaves the view unchanged
- * and shows no message.
+ * Completion is ignored in every request. A failed goods list or delete shows the network
+ * message (a failed list also the empty state); other failed calls leave the view unchanged.
  */
 public class DetailsManagementPresenter extends DetailsManagementContract.Presenter {
 
@@ -56,7 +56,8 @@ public class DetailsManagementPresenter extends DetailsManagementContract.Presen
 
             @Override
             public void onError(Throwable e) {
-
+                mView.showNetworkException();
+                mView.setEmpty();
             }
 
             @Override
@@ -91,7 +92,7 @@ public class DetailsManagementPresenter extends DetailsManagementContract.Presen
 
             @Override
             public void onError(Throwable e) {
-
+                mView.showNetworkException();
             }
 
             @Override

@@ -8,6 +8,7 @@ import com.example.administrator.conveniencestore.R;
 import com.example.administrator.conveniencestore.ShopTestBase;
 import com.example.administrator.conveniencestore.model.editor.EditorCommodityActivity;
 import com.example.stubserver.GoodsCalls;
+import com.example.stubserver.ShopServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -80,6 +81,19 @@ public class DetailsManagementActivityTest extends ShopTestBase {
         waitFor(() -> names(a).equals(List.of("雪碧")));
         tap(a.llDetailMorePrice);
         waitFor(() -> names(a).isEmpty() && a.rvDetailRecyclerView.getChildCount() == 1);
+    }
+
+    @Test
+    public void failedGoodsListOfAPickedCategoryShowsTheToastAndNoOldGoods() {
+        int sid = loginShop(null, "2");
+        GoodsCalls.addShopGoods(sid, 21, "怡宝纯净水", "1");
+        GoodsCalls.addShopGoods(sid, 22, "雪碧", "1");
+        DetailsManagementActivity a = open("2", "21");
+        waitFor(() -> names(a).size() == 1 && a.rvClassificationRecyclerView.getChildCount() == 3);
+        ShopServer.failNext("shopgoods/listbysidandgtid");
+        tap(a.rvClassificationRecyclerView.getChildAt(1));
+        waitFor(() -> "网络连接异常，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(List.of(), names(a));
     }
 
     @Test
