@@ -253,13 +253,9 @@ public class DetailsManagementActivity extends BaseActivity<DetailsManagementPre
             switch (mSgstatus) {
                 case "1":
                     showToast("商品下架成功");
-                    // onResume resets selector to 1 and reloads the intent category, so the picked
-                    // category is not kept after a shelf change.
-                    onResume();
                     break;
                 case "2":
                     showToast("商品上架成功");
-                    onResume();
                     break;
             }
             // 未选择过分类时使用初始分类

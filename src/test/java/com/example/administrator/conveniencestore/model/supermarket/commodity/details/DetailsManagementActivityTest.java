@@ -84,6 +84,21 @@ public class DetailsManagementActivityTest extends ShopTestBase {
     }
 
     @Test
+    public void shelfChangeKeepsTheCategoryPickedOnTheLeft() {
+        int sid = loginShop(null, "2");
+        GoodsCalls.addShopGoods(sid, 21, "怡宝纯净水", "1");
+        GoodsCalls.addShopGoods(sid, 22, "雪碧", "2");
+        DetailsManagementActivity a = open("2", "21");
+        waitFor(() -> names(a).size() == 1 && a.rvClassificationRecyclerView.getChildCount() == 3);
+        tap(a.rvClassificationRecyclerView.getChildAt(1));
+        waitFor(() -> names(a).equals(List.of("雪碧")));
+        tap(a, 0, R.id.item_ql_shelf);
+        waitFor(() -> "商品上架成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> names(a).equals(List.of("雪碧"))
+                && "下架".equals(((TextView) a.rvDetailRecyclerView.getChildAt(0).findViewById(R.id.item_tv_sj)).getText().toString()));
+    }
+
+    @Test
     public void failedGoodsListOfAPickedCategoryShowsTheToastAndNoOldGoods() {
         int sid = loginShop(null, "2");
         GoodsCalls.addShopGoods(sid, 21, "怡宝纯净水", "1");
