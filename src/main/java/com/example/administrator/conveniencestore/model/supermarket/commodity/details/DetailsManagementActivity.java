@@ -177,10 +177,13 @@ public class DetailsManagementActivity extends BaseActivity<DetailsManagementPre
                         public void run() {
                             Bitmap bitmap = DownLoadUtil.returnBitmap(Contracts.IMAGE_URL + listBean.get(position).getSgpic());
                             // Scaled to 200x200 before encoding to keep the thumbnail bytes small;
-                            // the full-size source is recycled straight after.
+                            // the full-size source is recycled straight after, unless it already was
+                            // 200x200 and so came back as the scaled bitmap itself.
                             if (bitmap != null) {
                             Bitmap sendBitmap = Bitmap.createScaledBitmap(bitmap, 200, 200, true);
-                            bitmap.recycle();
+                            if (sendBitmap != bitmap) {
+                                bitmap.recycle();
+                            }
                             mediaMessage.thumbData = bitmapBytes(sendBitmap, true);  // 小程序消息封面图片
                             }
                             SendMessageToWX.Req req = new SendMessageToWX.Req();

@@ -153,4 +153,25 @@ public class DetailsManagementActivityTest extends ShopTestBase {
             Thread.setDefaultUncaughtExceptionHandler(old);
         }
     }
+
+    @Test
+    public void shareOfAPictureAlready200x200DoesNotCrash() {
+        ShopServer.get().route("GET", "shopgoods/share200.png", ShopServer.plainPictures("shopgoods/share200\\.png", 200, 200, 0xFFB74D));
+        int sid = loginShop(null, "2");
+        GoodsCalls.shopGoods(GoodsCalls.addShopGoods(sid, 12, "统一老坛酸菜面", "1")).put("sgpic", "shopgoods/share200.png");
+        DetailsManagementActivity a = open("1", "12");
+        waitFor(() -> names(a).size() == 1);
+        Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            int before = Thread.activeCount();
+            tap(a, 0, R.id.itemRlShare);
+            long end = System.currentTimeMillis() + 5000;
+            while (Thread.activeCount() > before && System.currentTimeMillis() < end) Thread.yield();
+            assertEquals(List.of(), crashes);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(old);
+        }
+    }
 }
