@@ -123,9 +123,8 @@ public class DetailsManagementActivity extends BaseActivity<DetailsManagementPre
         mGthListAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.list_item:
-                    // Scrolls using the previously selected position, before mPosition is updated
-                    // to the clicked one.
-                    moveToCenter(mPosition);
+                    // Scrolls the clicked row to the middle, then mPosition is updated to it.
+                    moveToCenter(position);
                     mPosition = position;
                     mGthListAdapter.setSelection(position, "position");
                     // Keeps the clicked category's id so later reloads after delete or shelf
