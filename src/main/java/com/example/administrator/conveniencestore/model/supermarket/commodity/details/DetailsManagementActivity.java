@@ -123,9 +123,8 @@ public class DetailsManagementActivity extends BaseActivity<DetailsManagementPre
         mGthListAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.list_item:
-                    // Scrolls using the previously selected position, before mPosition is updated
-                    // to the clicked one.
-                    moveToCenter(mPosition);
+                    // Scrolls the clicked row to the middle, then mPosition is updated to it.
+                    moveToCenter(position);
                     mPosition = position;
                     mGthListAdapter.setSelection(position, "position");
                     // Keeps the clicked category's id so later reloads after delete or shelf
@@ -177,10 +176,13 @@ public class DetailsManagementActivity extends BaseActivity<DetailsManagementPre
                         public void run() {
                             Bitmap bitmap = DownLoadUtil.returnBitmap(Contracts.IMAGE_URL + listBean.get(position).getSgpic());
                             // Scaled to 200x200 before encoding to keep the thumbnail bytes small;
-                            // the full-size source is recycled straight after.
+                            // the full-size source is recycled straight after, unless it already was
+                            // 200x200 and so came back as the scaled bitmap itself.
                             if (bitmap != null) {
                             Bitmap sendBitmap = Bitmap.createScaledBitmap(bitmap, 200, 200, true);
-                            bitmap.recycle();
+                            if (sendBitmap != bitmap) {
+                                bitmap.recycle();
+                            }
                             mediaMessage.thumbData = bitmapBytes(sendBitmap, true);  // 小程序消息封面图片
                             }
                             SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -253,13 +255,9 @@ public class DetailsManagementActivity extends BaseActivity<DetailsManagementPre
             switch (mSgstatus) {
                 case "1":
                     showToast("商品下架成功");
-                    // onResume resets selector to 1 and reloads the intent category, so the picked
-                    // category is not kept after a shelf change.
-                    onResume();
                     break;
                 case "2":
                     showToast("商品上架成功");
-                    onResume();
                     break;
             }
             // 未选择过分类时使用初始分类

@@ -8,6 +8,7 @@ import com.example.administrator.conveniencestore.R;
 import com.example.administrator.conveniencestore.ShopTestBase;
 import com.example.administrator.conveniencestore.model.editor.EditorCommodityActivity;
 import com.example.stubserver.GoodsCalls;
+import com.example.stubserver.ShopServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -83,6 +84,34 @@ public class DetailsManagementActivityTest extends ShopTestBase {
     }
 
     @Test
+    public void shelfChangeKeepsTheCategoryPickedOnTheLeft() {
+        int sid = loginShop(null, "2");
+        GoodsCalls.addShopGoods(sid, 21, "怡宝纯净水", "1");
+        GoodsCalls.addShopGoods(sid, 22, "雪碧", "2");
+        DetailsManagementActivity a = open("2", "21");
+        waitFor(() -> names(a).size() == 1 && a.rvClassificationRecyclerView.getChildCount() == 3);
+        tap(a.rvClassificationRecyclerView.getChildAt(1));
+        waitFor(() -> names(a).equals(List.of("雪碧")));
+        tap(a, 0, R.id.item_ql_shelf);
+        waitFor(() -> "商品上架成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> names(a).equals(List.of("雪碧"))
+                && "下架".equals(((TextView) a.rvDetailRecyclerView.getChildAt(0).findViewById(R.id.item_tv_sj)).getText().toString()));
+    }
+
+    @Test
+    public void failedGoodsListOfAPickedCategoryShowsTheToastAndNoOldGoods() {
+        int sid = loginShop(null, "2");
+        GoodsCalls.addShopGoods(sid, 21, "怡宝纯净水", "1");
+        GoodsCalls.addShopGoods(sid, 22, "雪碧", "1");
+        DetailsManagementActivity a = open("2", "21");
+        waitFor(() -> names(a).size() == 1 && a.rvClassificationRecyclerView.getChildCount() == 3);
+        ShopServer.failNext("shopgoods/listbysidandgtid");
+        tap(a.rvClassificationRecyclerView.getChildAt(1));
+        waitFor(() -> "网络连接异常，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(List.of(), names(a));
+    }
+
+    @Test
     public void deleteRemovesTheGoodsAndEditOpensTheFilledEditor() {
         int sid = loginShop(null, "2");
         int keep = GoodsCalls.addShopGoods(sid, 11, "乐事薯片原味", "1");
@@ -118,6 +147,27 @@ public class DetailsManagementActivityTest extends ShopTestBase {
             int before = Thread.activeCount();
             tap(a, 0, R.id.itemRlShare);
             long end = System.currentTimeMillis() + 3000;
+            while (Thread.activeCount() > before && System.currentTimeMillis() < end) Thread.yield();
+            assertEquals(List.of(), crashes);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(old);
+        }
+    }
+
+    @Test
+    public void shareOfAPictureAlready200x200DoesNotCrash() {
+        ShopServer.get().route("GET", "shopgoods/share200.png", ShopServer.plainPictures("shopgoods/share200\\.png", 200, 200, 0xFFB74D));
+        int sid = loginShop(null, "2");
+        GoodsCalls.shopGoods(GoodsCalls.addShopGoods(sid, 12, "统一老坛酸菜面", "1")).put("sgpic", "shopgoods/share200.png");
+        DetailsManagementActivity a = open("1", "12");
+        waitFor(() -> names(a).size() == 1);
+        Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            int before = Thread.activeCount();
+            tap(a, 0, R.id.itemRlShare);
+            long end = System.currentTimeMillis() + 5000;
             while (Thread.activeCount() > before && System.currentTimeMillis() < end) Thread.yield();
             assertEquals(List.of(), crashes);
         } finally {
