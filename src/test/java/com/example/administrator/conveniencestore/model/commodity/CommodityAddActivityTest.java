@@ -143,7 +143,7 @@ public class CommodityAddActivityTest extends ShopTestBase {
         rv.scrollToPosition(16);
         waitFor(() -> "网络连接异常，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> rv.findViewHolderForAdapterPosition(16) != null
-                && !"正在加载...".equals(((TextView) rv.findViewHolderForAdapterPosition(16).itemView).getText().toString()));
+                && "加载失败，请点我重试".equals(((TextView) rv.findViewHolderForAdapterPosition(16).itemView).getText().toString()));
         s.onRefresh();
         rv.scrollToPosition(16);
         waitFor(() -> rv.getAdapter().getItemCount() == 19);

@@ -240,10 +240,10 @@ public class SearchAdditionActivity extends BaseActivity<SearchAdditionPresenter
 
     @Override
     public void showNetworkException() {
-        // A failed request also stops the refresh spinner and the load-more footer; a refresh or
-        // a new search loads again.
+        // A failed request also stops the refresh spinner, and a failed page is asked for again
+        // by a tap on the footer.
         super.showNetworkException();
         mSwipeRefreshLayout.setRefreshing(false);
-        mShopGoodsListAdapter.loadMoreEnd();
+        mShopGoodsListAdapter.loadMoreFail();
     }
 }

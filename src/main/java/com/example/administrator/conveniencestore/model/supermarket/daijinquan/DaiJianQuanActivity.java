@@ -207,8 +207,8 @@ public class DaiJianQuanActivity extends BaseActivity<DaiJianQuanPresenter, DaiJ
     public void showNetworkException() {
         super.showNetworkException();
         mSwipeRefreshLayout.setRefreshing(false);
-        // A failed page lets the next load-more ask for it again.
-        mShopGoodsListAdapter.loadMoreComplete();
+        // A failed page is asked for again by a tap on the footer.
+        mShopGoodsListAdapter.loadMoreFail();
     }
 
     @Override

@@ -125,6 +125,8 @@ public class VoucherTest extends ShopTestBase {
         loginShop(null, "2");
         add("5", "20", "3000000000", 0, 1);
         assertEquals("请输入正确的代金券张数", ShadowToast.getTextOfLatestToast());
+        add(".", "20", "3", 0, 1);
+        assertEquals("请输入代金券金额", ShadowToast.getTextOfLatestToast());
         ShopServer.failNext("voucher/add");
         add("5", "20", "3", 0, 1);
         waitFor(() -> "网络连接异常，请检查网络".equals(ShadowToast.getTextOfLatestToast()));

@@ -89,11 +89,12 @@ public class AddDaiJingQuanActivity extends BaseActivity<AddDaiJingQuanPresenter
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // Checks run in order and stop at the first failure, so only one toast appears per
-            // tap.
+            // tap. A lone decimal point counts as an empty amount, which Double.parseDouble could
+            // not parse.
             case R.id.button_activity_distribution_click_submit:
-                if (TextUtils.isEmpty(tvDeliveryCost.getText().toString())) {
+                if (TextUtils.isEmpty(tvDeliveryCost.getText().toString().replace(".", ""))) {
                     showToast("请输入代金券金额");
-                } else if (TextUtils.isEmpty(tvDeliveryAmount.getText().toString())) {
+                } else if (TextUtils.isEmpty(tvDeliveryAmount.getText().toString().replace(".", ""))) {
                     showToast("请输入满多少可用");
                 } else if (TextUtils.isEmpty(tvDeliveryDjq.getText().toString())) {
                     showToast("代金券张数");
