@@ -177,18 +177,8 @@ public class AuthenticationTest extends ShopTestBase {
 
     @Test
     public void modifyStartsFilledAndNeedsNoNewPictures() throws Exception {
-        int sid = loginShop(null, "2");
-        Map<String, Object> shop = AccountCalls.shop(sid);
-        for (String f : new String[]{"scardfront", "scardback", "slicensepic", "wxpaypic", "alipaypic"}) {
-            shop.put(f, "/authpic/none.jpg");
-        }
-        shop.put("srealname", "李四");
-        shop.put("sbanktype", "工商银行");
-        shop.put("sbankaccountno", "622202123456789");
-        shop.put("slicensecode", "lisi@example.com");
-        AuthenticationActivity form = Robolectric.buildActivity(AuthenticationActivity.class,
-                AuthenticationActivity.onCreateIntent(app, "修改")).setup().get();
-        waitFor(() -> ((EditText) form.findViewById(R.id.etCardName)).length() > 0);
+        Map<String, Object> shop = AccountCalls.shop(loginShop(null, "2"));
+        AuthenticationActivity form = openFilledModifyForm(shop);
         assertEquals("622202123456789", ((EditText) form.findViewById(R.id.etCardYZH)).getText().toString());
         type(form, R.id.etCardZh, "工商银行科技园支行");
         click(form, R.id.bt_submit);
@@ -199,18 +189,7 @@ public class AuthenticationTest extends ShopTestBase {
 
     @Test
     public void errorPageAnswerClosesTheWaitAndKeepsTheForm() throws Exception {
-        int sid = loginShop(null, "2");
-        Map<String, Object> shop = AccountCalls.shop(sid);
-        for (String f : new String[]{"scardfront", "scardback", "slicensepic", "wxpaypic", "alipaypic"}) {
-            shop.put(f, "/authpic/none.jpg");
-        }
-        shop.put("srealname", "李四");
-        shop.put("sbanktype", "工商银行");
-        shop.put("sbankaccountno", "622202123456789");
-        shop.put("slicensecode", "lisi@example.com");
-        AuthenticationActivity form = Robolectric.buildActivity(AuthenticationActivity.class,
-                AuthenticationActivity.onCreateIntent(app, "修改")).setup().get();
-        waitFor(() -> ((EditText) form.findViewById(R.id.etCardName)).length() > 0);
+        AuthenticationActivity form = openFilledModifyForm(AccountCalls.shop(loginShop(null, "2")));
         // a gateway in front of the server answers its own HTML page
         HttpServer gateway = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         gateway.createContext("/", ex -> {
@@ -275,5 +254,20 @@ public class AuthenticationTest extends ShopTestBase {
         assertEquals("幸福便利店", shop.get("sname"));
         assertEquals(22.5431, (Double) shop.get("slatitude"), 1e-6);
         assertEquals("0", shop.get("sauthentication"));
+    }
+
+    /** The 修改 form of a shop that has been authenticated already, once it has filled in. */
+    private AuthenticationActivity openFilledModifyForm(Map<String, Object> shop) {
+        for (String f : new String[]{"scardfront", "scardback", "slicensepic", "wxpaypic", "alipaypic"}) {
+            shop.put(f, "/authpic/none.jpg");
+        }
+        shop.put("srealname", "李四");
+        shop.put("sbanktype", "工商银行");
+        shop.put("sbankaccountno", "622202123456789");
+        shop.put("slicensecode", "lisi@example.com");
+        AuthenticationActivity form = Robolectric.buildActivity(AuthenticationActivity.class,
+                AuthenticationActivity.onCreateIntent(app, "修改")).setup().get();
+        waitFor(() -> ((EditText) form.findViewById(R.id.etCardName)).length() > 0);
+        return form;
     }
 }

@@ -140,18 +140,7 @@ public class DetailsManagementActivityTest extends ShopTestBase {
         GoodsCalls.addShopGoods(sid, 12, "康师傅红烧牛肉面", "1");
         DetailsManagementActivity a = open("1", "12");
         waitFor(() -> names(a).size() == 1);
-        Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
-        List<Throwable> crashes = new ArrayList<>();
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
-        try {
-            int before = Thread.activeCount();
-            tap(a, 0, R.id.itemRlShare);
-            long end = System.currentTimeMillis() + 3000;
-            while (Thread.activeCount() > before && System.currentTimeMillis() < end) Thread.yield();
-            assertEquals(List.of(), crashes);
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(old);
-        }
+        shareFirstWithoutCrash(a);
     }
 
     @Test
@@ -161,6 +150,11 @@ public class DetailsManagementActivityTest extends ShopTestBase {
         GoodsCalls.shopGoods(GoodsCalls.addShopGoods(sid, 12, "统一老坛酸菜面", "1")).put("sgpic", "shopgoods/share200.png");
         DetailsManagementActivity a = open("1", "12");
         waitFor(() -> names(a).size() == 1);
+        shareFirstWithoutCrash(a);
+    }
+
+    /** Taps share on the first row and waits for the share thread to end without an uncaught exception. */
+    private static void shareFirstWithoutCrash(DetailsManagementActivity a) {
         Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
         List<Throwable> crashes = new ArrayList<>();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
