@@ -1,5 +1,7 @@
 package com.belleria.idauth.sdk.model;
 
+import com.belleria.idauth.FaceAr;
+
 /**
  * 说明：提供一个生成姿势的方法
  */
@@ -11,19 +13,19 @@ public class PoseUtil {
     public static Pose newPose(int actionItem) {
         Pose ret;
         switch (actionItem) {
-            case 1:
+            case FaceAr.LLFaceARDetectorFaceToLeft:
                 ret = new LeftTurnPose();
                 break;
-            case 2:
+            case FaceAr.LLFaceARDetectorFaceToRight:
                 ret = new RightTurnPose();
                 break;
-            case 3:
+            case FaceAr.LLFaceARDetectorSwingHead:
                 ret = new SwingHeadPose();
                 break;
-            case 4:
+            case FaceAr.LLFaceARDetectorBlink:
                 ret = new BlinkPose();
                 break;
-            case 5:
+            case FaceAr.LLFaceARDetectorSmile:
                 ret = new SmilePose();
                 break;
             default:
