@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.belleria.idauth.FaceAr;
 import com.belleria.idauth.FaceInfo;
 import com.belleria.idauth.FaceOverlayView;
 import com.belleria.idauth.FileUtil;
@@ -93,9 +94,9 @@ public class FaceLivenessActivity extends CameraActivity implements View.OnClick
                 numberView.setLength(poses.size());
                 // Type -1 means every pose has passed, so the step indicator is moved past the
                 // last index.
-                if (type == -1) {
+                if (type == FaceScanner.ACTION_ALL_SUCCESS) {
                     numberView.setIndex(poses.size());
-                } else if (type == 98 || type == 97) {
+                } else if (type == FaceScanner.RESTART || type == FaceScanner.ACTION_ERROR) {
                 } else {
                     // the first pose not yet passed is the current step
                     int index = 0;
@@ -332,38 +333,38 @@ public class FaceLivenessActivity extends CameraActivity implements View.OnClick
 
     private void setViewByType(int type) {
         switch (type) {
-            case -1:
+            case FaceScanner.ACTION_ALL_SUCCESS:
                 // On overall success, the activity closes after 3 seconds through the SUCCESS
                 // message.
                 soundPoolUtil.play(R.raw.face_mp3_success);
                 tipTextView.setText("验证成功");
                 handler.sendEmptyMessageDelayed(SUCCESS, 3000);
                 break;
-            case 1:
+            case FaceAr.LLFaceARDetectorFaceToLeft:
                 soundPoolUtil.play(R.raw.face_mp3_zuozhuantou);
                 tipTextView.setText("左转45度");
                 break;
 
-            case 2:
+            case FaceAr.LLFaceARDetectorFaceToRight:
                 soundPoolUtil.play(R.raw.face_mp3_youzhuantou);
                 tipTextView.setText("右转45度");
                 break;
-            case 3:
+            case FaceAr.LLFaceARDetectorSwingHead:
                 soundPoolUtil.play(R.raw.face_mp3_yaoyaotou);
                 tipTextView.setText("左右摇头");
                 break;
 
-            case 4:
+            case FaceAr.LLFaceARDetectorBlink:
                 soundPoolUtil.play(R.raw.face_mp3_zhayan);
                 tipTextView.setText("眨眼睛");
                 break;
 
-            case 5:
+            case FaceAr.LLFaceARDetectorSmile:
                 soundPoolUtil.play(R.raw.face_mp3_weixiao);
                 tipTextView.setText("露齿微笑");
                 break;
 
-            case -2:
+            case FaceScanner.ACTION_SUCCESS:
                 // nextInt(2) returns only 0 or 1, so the default branch is never reached.
                 switch (random.nextInt(2)) {
                 case 0:
@@ -379,15 +380,15 @@ public class FaceLivenessActivity extends CameraActivity implements View.OnClick
                 tipTextView.setText("很好！！");
                 break;
 
-            case 98:
+            case FaceScanner.RESTART:
                 soundPoolUtil.play(R.raw.face_mp3_restart);
                 tipTextView.setText("人脸丢失，重新开始");
                 break;
-            case 97:
+            case FaceScanner.ACTION_ERROR:
                 soundPoolUtil.play(R.raw.face_mp3_restart);
                 tipTextView.setText("动作错误，重新开始");
                 break;
-            case 94:
+            case FaceScanner.ACTION_TIME_OUT:
                 soundPoolUtil.play(R.raw.face_mp3_restart);
                 tipTextView.setText("动作超时，重新开始");
                 break;
