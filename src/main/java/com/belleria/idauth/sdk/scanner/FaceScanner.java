@@ -210,13 +210,13 @@ public class FaceScanner extends BaseScanner implements Runnable{
             }else if (poses ==null || poses.size() == 0){
                 type = -99;
             }else if (typeIndex >= poses.size()){
-                type = -1;
+                type = ACTION_ALL_SUCCESS;
             } else {
                 if (poses.get(typeIndex).isSuccess()){
                     if (typeIndex == poses.size() - 1){
-                        type = -1;
+                        type = ACTION_ALL_SUCCESS;
                     }else {
-                        type = -2;
+                        type = ACTION_SUCCESS;
                     }
                 }else {
                     type = poses.get(typeIndex).getType();
@@ -568,7 +568,7 @@ public class FaceScanner extends BaseScanner implements Runnable{
                 case TYPE_CHANGE:
                     // Once the whole sequence succeeds, the chosen image is sent as a copy while
                     // the original is written to disk, and the cache is cleared.
-                    if (nowType == -1){
+                    if (nowType == ACTION_ALL_SUCCESS){
                         String path = iFaceDir + "/" + timeString + "-" + "0.png";
                         if (llBitmaps != null && llBitmaps.size() >= 1){
                             faceScannerCallBack.postImage(Bitmap.createBitmap(llBitmaps.get(0).bitmap));
