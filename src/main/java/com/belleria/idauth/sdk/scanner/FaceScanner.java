@@ -36,7 +36,7 @@ public class FaceScanner extends BaseScanner implements Runnable{
     private static final long TIME_OUT = 10000;
     private static final String TAG = FaceScanner.class.getSimpleName();
     public static final float MIN_FOCUS_SCORE = 9;
-    private float MIN_FOCUS_SCORE_OFFSET = 0;
+    private float minFocusScoreOffset = 0;
     /**
      * Negative codes report progress (all done, one done); 94 to 99 are both state codes returned
      * by getType and Handler message ids.
@@ -105,7 +105,7 @@ public class FaceScanner extends BaseScanner implements Runnable{
 
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
             // On API 21 and below the required sharpness drops from 9 to 8.
-            MIN_FOCUS_SCORE_OFFSET = -1;
+            minFocusScoreOffset = -1;
         }
         faceAr = new FaceAr();
         settingHelper = SettingHelper.getSettingHelper();
@@ -145,8 +145,8 @@ public class FaceScanner extends BaseScanner implements Runnable{
     public void start(){
         LLog.i(TAG, "start: ====================");
         if ("".equals(timeString)){
-            SimpleDateFormat dataFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
-            timeString = dataFormat.format(System.currentTimeMillis());
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
+            timeString = dateFormat.format(System.currentTimeMillis());
         }
         randomType();
 
@@ -172,8 +172,8 @@ public class FaceScanner extends BaseScanner implements Runnable{
         llBitmaps.clear();
         poses.clear();
         hasFirstImage = false;
-        SimpleDateFormat dataFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
-        timeString = dataFormat.format(System.currentTimeMillis());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
+        timeString = dateFormat.format(System.currentTimeMillis());
         nowPath = "";
         nowScore = 0;
         checkType(getType());
@@ -235,7 +235,7 @@ public class FaceScanner extends BaseScanner implements Runnable{
      * [2, 5, 4].
      */
     private void randomTypeByMachine(){
-        int[] typeIndexs = new int[3];
+        int[] types = new int[3];
         if (actions == null){
             actions = new ArrayList<>();
         }else {
@@ -244,10 +244,9 @@ public class FaceScanner extends BaseScanner implements Runnable{
         for (int type:allAction) {
             actions.add(type);
         }
-        for (int i = 0; i < typeIndexs.length; i++) {
+        for (int i = 0; i < types.length; i++) {
             int index = random.nextInt(actions.size());
-            int number = actions.get(index);
-            typeIndexs[i] = number;
+            types[i] = actions.get(index);
             actions.remove(index);
         }
         if (poses == null){
@@ -255,10 +254,10 @@ public class FaceScanner extends BaseScanner implements Runnable{
         }else {
             poses.clear();
         }
-        for (int number:typeIndexs) {
-            poses.add(PoseUtil.newPose(number));
+        for (int type:types) {
+            poses.add(PoseUtil.newPose(type));
         }
-        LLog.i(TAG, "randomType: " + Arrays.toString(typeIndexs));
+        LLog.i(TAG, "randomType: " + Arrays.toString(types));
     }
 
     /**
@@ -267,7 +266,7 @@ public class FaceScanner extends BaseScanner implements Runnable{
      * through the list.
      */
     private void randomTypeBySetting(){
-        int[] typeIndexs = new int[settingHelper.actionCount];
+        int[] types = new int[settingHelper.actionCount];
         if (settingHelper.actionRandom){
             if (actions == null){
                 actions = new ArrayList<>();
@@ -279,8 +278,7 @@ public class FaceScanner extends BaseScanner implements Runnable{
             }
             for (int i = 0; i < settingHelper.actionCount; i++) {
                 int index = random.nextInt(actions.size());
-                int number = actions.get(index);
-                typeIndexs[i] = number;
+                types[i] = actions.get(index);
                 if (settingHelper.actionCount <= allAction.length){
                     actions.remove(index);
                 }
@@ -288,11 +286,11 @@ public class FaceScanner extends BaseScanner implements Runnable{
         }else {
             if (settingHelper.actionSingle){
                 for (int i = 0; i < settingHelper.actionCount; i++) {
-                    typeIndexs[i] = settingHelper.actions[0];
+                    types[i] = settingHelper.actions[0];
                 }
             }else {
                 for (int i = 0; i < settingHelper.actionCount; i++) {
-                    typeIndexs[i] = settingHelper.actions[i % settingHelper.actions.length];
+                    types[i] = settingHelper.actions[i % settingHelper.actions.length];
                 }
             }
         }
@@ -301,10 +299,10 @@ public class FaceScanner extends BaseScanner implements Runnable{
         }else {
             poses.clear();
         }
-        for (int number:typeIndexs) {
-            poses.add(PoseUtil.newPose(number));
+        for (int type:types) {
+            poses.add(PoseUtil.newPose(type));
         }
-        LLog.i(TAG, "randomType: " + Arrays.toString(typeIndexs));
+        LLog.i(TAG, "randomType: " + Arrays.toString(types));
     }
 
     @Override
@@ -498,7 +496,7 @@ public class FaceScanner extends BaseScanner implements Runnable{
                     Rect saveRect = new Rect(faceInfo.faceX - 10, faceInfo.faceY - 100, faceInfo.faceX + faceInfo.faceSize + 10,
                             faceInfo.faceY + faceInfo.faceSize + 100);
                     LLBitmap llBitmap = new LLBitmap();
-                    ImageUtil.byte2BitmapByCheck(llBitmap, saveImageBuffer, mPreviewWidth, mPreviewHeight, saveRect, MIN_FOCUS_SCORE + MIN_FOCUS_SCORE_OFFSET, Bitmap.Config.ARGB_8888);
+                    ImageUtil.byte2BitmapByCheck(llBitmap, saveImageBuffer, mPreviewWidth, mPreviewHeight, saveRect, MIN_FOCUS_SCORE + minFocusScoreOffset, Bitmap.Config.ARGB_8888);
                     LLog.d(TAG, "saveImageRunnable: 脸部照片清晰度="+llBitmap.score);
                     if (llBitmap.score > 0){
                         llBitmaps.add(llBitmap);
@@ -681,7 +679,7 @@ public class FaceScanner extends BaseScanner implements Runnable{
     }
 
     public interface FaceScannerCallBack{
-        void typeChanged(int type,ArrayList<Pose> remind);
+        void typeChanged(int type,ArrayList<Pose> poses);
         void detSuccess(boolean isSaved, FaceInfo faceInfo);
         void postImage(Bitmap bitmap);
     }
