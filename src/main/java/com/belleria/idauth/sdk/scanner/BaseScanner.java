@@ -78,7 +78,7 @@ public abstract class BaseScanner implements Camera.PreviewCallback, Camera.Auto
     /**
      * Rectangle of focus.
      */
-    Rect fouceRect;
+    Rect focusRect;
     /**
      * Is this the first preview frame?
      */
@@ -615,10 +615,8 @@ public abstract class BaseScanner implements Camera.PreviewCallback, Camera.Auto
                     this.mCamera.cancelAutoFocus();
 
                     Parameters p = this.mCamera.getParameters();
-                    float X = mPreviewWidth/2;
-                    float Y = mPreviewHeight/2;
-                    int centerX = (int) X;
-                    int centerY = (int) Y;
+                    int centerX = mPreviewWidth/2;
+                    int centerY = mPreviewHeight/2;
                     int width = 100;
                     int height = 100;
                     int left = clamp(centerX - width / 2, -1000, 1000);
@@ -628,18 +626,18 @@ public abstract class BaseScanner implements Camera.PreviewCallback, Camera.Auto
                     Rect rect = new Rect(left, top, right, bottom);
                     // Created once and kept: a 200×200 square centred in the camera's -1000..1000
                     // area space, weighted 800 of the maximum 1000.
-                    if (fouceRect == null) {
-                        fouceRect = new Rect();
-                        fouceRect.left = -100;
-                        fouceRect.top = -100;
-                        fouceRect.right = 100;
-                        fouceRect.bottom = 100;
+                    if (focusRect == null) {
+                        focusRect = new Rect();
+                        focusRect.left = -100;
+                        focusRect.top = -100;
+                        focusRect.right = 100;
+                        focusRect.bottom = 100;
                     }
 
                     // Devices reporting no focus areas get only the mode change.
                     if (p.getMaxNumFocusAreas() > 0) {
                         ArrayList<Camera.Area> focusAreas = new ArrayList<Camera.Area>();
-                        focusAreas.add(new Camera.Area(this.fouceRect, 800));
+                        focusAreas.add(new Camera.Area(this.focusRect, 800));
                         p.setFocusAreas(focusAreas);
                     }
                     //聚焦模块
@@ -683,24 +681,24 @@ public abstract class BaseScanner implements Camera.PreviewCallback, Camera.Auto
                 // 320 maps to 0 and 640 to 1000. r is upright, the camera's frame turned by 90
                 // degrees: its top and bottom give the area's left and right, and its right and
                 // left, counted from the other side, the area's top and bottom.
-                int centerX = (r.top * 2000 / mPreviewWidth - 1000);
-                int centerY = (1000 - r.right * 2000 / mPreviewHeight);
-                int width = (r.bottom * 2000 / mPreviewWidth - 1000);
-                int height = (1000 - r.left * 2000 / mPreviewHeight);
+                int areaLeft = (r.top * 2000 / mPreviewWidth - 1000);
+                int areaTop = (1000 - r.right * 2000 / mPreviewHeight);
+                int areaRight = (r.bottom * 2000 / mPreviewWidth - 1000);
+                int areaBottom = (1000 - r.left * 2000 / mPreviewHeight);
 
                 // Each edge is clamped into the driver's -1000..1000 area range.
-                int left = clamp(centerX, -1000, 1000);
-                int top = clamp(centerY, -1000, 1000);
-                int right = clamp(width, -1000, 1000);
-                int bottom = clamp(height, -1000, 1000);
+                int left = clamp(areaLeft, -1000, 1000);
+                int top = clamp(areaTop, -1000, 1000);
+                int right = clamp(areaRight, -1000, 1000);
+                int bottom = clamp(areaBottom, -1000, 1000);
 
                 if (this.mCamera != null) {
                     Parameters parameters = this.mCamera.getParameters();
                     Log.d(TAG, "parameters.getMaxNumMeteringAreas() : " + parameters.getMaxNumMeteringAreas());
                     if (parameters.getMaxNumMeteringAreas() > 0) {
                         List<Camera.Area> areas = new ArrayList<Camera.Area>();//申明一个测光区域集合
-                        Rect areaRect1 = new Rect(left, top, right, bottom);//申明一个区域
-                        areas.add(new Camera.Area(areaRect1, 1000));//设置区域的权重大小1000
+                        Rect areaRect = new Rect(left, top, right, bottom);//申明一个区域
+                        areas.add(new Camera.Area(areaRect, 1000));//设置区域的权重大小1000
 
                         parameters.setMeteringAreas(areas);
                     }
@@ -884,9 +882,7 @@ public abstract class BaseScanner implements Camera.PreviewCallback, Camera.Auto
                 // Sensor at 270 gives 90.
                 result = 360 - info.orientation;
             } else {  // back-facing
-                int rotation = getRotationalOffset();
-
-                int degrees = rotation;
+                int degrees = getRotationalOffset();
 
                 int nOrientation = info.orientation;
 
