@@ -70,7 +70,7 @@ public class OcrActivity extends CameraActivity implements View.OnClickListener 
         int nowDay = 0;
         int nowNumber = 0;
 
-        SharedPreferences settings = getApplicationContext().getSharedPreferences("setting", 0);
+        SharedPreferences settings = getApplicationContext().getSharedPreferences("setting", Context.MODE_PRIVATE);
         nowDay = settings.getInt("log_day_ocr", 0);
         if (day == nowDay)
             nowNumber = settings.getInt("log_number_ocr", -1) + 1;
@@ -195,17 +195,17 @@ public class OcrActivity extends CameraActivity implements View.OnClickListener 
                                      Bitmap faceBitmap, // 截取到的人头像
                                      DetectionInfo dInfo) {
             switch (type) {
-                case 0:
+                case DetectionInfo.CARD_TYPE_FRONT:
                     if (!hasFront) { // 正面只处理一次
                         mOverlay.setScanInstructions("反面扫描\n请将身份证反面对齐边框");
                         idCardView.setImageBitmap(Bitmap.createBitmap(cardBitmap));
                         idCardFaceView.setImageBitmap(Bitmap.createBitmap(faceBitmap));
 
                         // save img
-                        SimpleDateFormat formatter1 = new SimpleDateFormat("MM-dd_HH-mm-ss-sss");
-                        String sdDir = Environment.getExternalStorageDirectory().getPath().toString(); //获取根目录
+                        SimpleDateFormat formatter = new SimpleDateFormat("MM-dd_HH-mm-ss-sss");
+                        String sdDir = Environment.getExternalStorageDirectory().getPath(); //获取根目录
                         String currentImg = sdDir + "/IdCard/";
-                        currentImg += formatter1.format(new Date());
+                        currentImg += formatter.format(new Date());
                         currentImg += "-";
                         currentImg += String.format("%.2f", dInfo.focusScore);
                         currentImg += "-";
@@ -237,17 +237,17 @@ public class OcrActivity extends CameraActivity implements View.OnClickListener 
                                 faceBitmap.getWidth(), faceBitmap.getHeight()));
                     }
                     break;
-                case 1:
+                case DetectionInfo.CARD_TYPE_BACK:
                     if (!hasBack) { // 反面只处理一次
                         idCardBackView.setImageBitmap(Bitmap.createBitmap(cardBitmap));
                         mOverlay.setScanInstructions("扫描完毕");
                         mCardScanner.pauseScanning();
 
                         // save img
-                        SimpleDateFormat formatter1 = new SimpleDateFormat("MM-dd_HH-mm-ss-sss");
-                        String sdDir = Environment.getExternalStorageDirectory().getPath().toString(); //获取根目录
+                        SimpleDateFormat formatter = new SimpleDateFormat("MM-dd_HH-mm-ss-sss");
+                        String sdDir = Environment.getExternalStorageDirectory().getPath(); //获取根目录
                         String currentImg = sdDir + "/IdCard/";
-                        currentImg += formatter1.format(new Date());
+                        currentImg += formatter.format(new Date());
                         currentImg += "-";
                         currentImg += String.format("%.2f", dInfo.focusScore);
                         currentImg += "-";
