@@ -278,7 +278,7 @@ public class OverlayView extends View {
         }
 
         int progress_draw_length;
-        if (mRotation == 0 || mRotation == 0 + 180) {
+        if (mRotation == 0 || mRotation == 180) {
             progress_draw_length = (mGuide.bottom - mGuide.top) / 6;
         } else {
 
