@@ -184,14 +184,14 @@ public class ImageUtil {
     /**
      *
      * @param buf 是YUV数据
-     * @param lengh1 长
-     * @param lengh2 宽
+     * @param length1 长
+     * @param length2 宽
      * @param rect 矩形区域
      * @return RGB_565格式的图片，rect为空时返回null
      */
-    public static Bitmap byte2BitmapByRoi(byte[] buf, int lengh1, int lengh2, Rect rect) {
+    public static Bitmap byte2BitmapByRoi(byte[] buf, int length1, int length2, Rect rect) {
         // The rect is passed unclamped, so native code receives it exactly as given.
-        return rect == null || rect.width() == 0 || rect.height() == 0 ? null : byte2BitmapByRoi(buf,lengh1,lengh2,rect.left,rect.top,rect.width(),rect.height(),Bitmap.Config.RGB_565);
+        return rect == null || rect.width() == 0 || rect.height() == 0 ? null : byte2BitmapByRoi(buf,length1,length2,rect.left,rect.top,rect.width(),rect.height(),Bitmap.Config.RGB_565);
     }
 
 
