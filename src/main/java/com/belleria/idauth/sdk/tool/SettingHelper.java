@@ -116,8 +116,7 @@ public class SettingHelper {
         if (sp.length > 0) {
             for (int i = 0; i < sp.length; i++) {
                 try {
-                    int a = Integer.parseInt(sp[i]);
-                    result[i] = a;
+                    result[i] = Integer.parseInt(sp[i]);
                 } catch (Exception e) {
                     result[i] = -1;
                 }
