@@ -23,8 +23,8 @@ final class DecodeHandler extends Handler {
     private final CaptureActivity activity;
     private boolean running = true;
 
-    DecodeHandler(CaptureActivity pickHelper) {
-        this.activity = pickHelper;
+    DecodeHandler(CaptureActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -71,7 +71,7 @@ final class DecodeHandler extends Handler {
 
         InfoCollection rawResult = null;
         //调用识别引擎获取结果
-        RecognitionEngine engine = new EngineFactory().createEngine(activity.getTengineID());
+        RecognitionEngine engine = EngineFactory.createEngine(activity.getTengineID());
         try {
             rawResult = engine.recognizeFrame(data, width, height, activity, activity.getEngine());
         } catch (Exception e) {
@@ -118,22 +118,22 @@ final class DecodeHandler extends Handler {
         long start = System.currentTimeMillis();
 
         Message msg = null;
-        InfoCollection tps = null;
-        RecognitionEngine engine = new EngineFactory().createEngine(activity.getTengineID());
+        InfoCollection rawResult = null;
+        RecognitionEngine engine = EngineFactory.createEngine(activity.getTengineID());
         try {
-            tps = engine.recognizePhoto(data, width, height, activity, activity.getEngine());
+            rawResult = engine.recognizePhoto(data, width, height, activity, activity.getEngine());
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         Handler handler = activity.getHandler();
-        if (tps != null) {
+        if (rawResult != null) {
 
             long end = System.currentTimeMillis();
             AppLog.info("Found in " + (end - start) + " ms");
             if (handler != null) {
 
-                msg = Message.obtain(handler, R.id.decode_succeeded, tps);
+                msg = Message.obtain(handler, R.id.decode_succeeded, rawResult);
                 Bundle bundle = new Bundle();
                 msg.setData(bundle);
                 msg.sendToTarget();
