@@ -43,14 +43,13 @@ public class BankCardRecognizer implements RecognitionEngine {
         image.compressToJpeg(new Rect(0, 0, width, height), 100, stream);  //转化成jpeg
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.RGB_565;
-        Bitmap bmp = BitmapFactory.decodeByteArray(stream.toByteArray(), 0, stream.toByteArray().length, options);    //数据转bitmap，参见前面参数
+        Bitmap takeBitmap = BitmapFactory.decodeByteArray(stream.toByteArray(), 0, stream.toByteArray().length, options);    //数据转bitmap，参见前面参数
         try {
             stream.flush();
         } catch (IOException e) {
             e.printStackTrace();
         }
         android.graphics.Rect framingRect = CameraFramingHelper.getFramingRect();
-        Bitmap takeBitmap = bmp;
         // The rotation is applied before loading, so framingRect coordinates are taken against the
         // rotated image.
         takeBitmap = WztUtils.adjustPhotoRotation(takeBitmap, WztUtils.currentOri);
@@ -77,13 +76,13 @@ public class BankCardRecognizer implements RecognitionEngine {
                 return result;    //识别失败
             }
 
-            int nX = mEngine.TR_GetLineRect(1);//            bankRect.left
-            int nY = mEngine.TR_GetLineRect(2);//            bankRect.top
-            int nW = mEngine.TR_GetLineRect(3);    //        bankRect.right
-            int nH = mEngine.TR_GetLineRect(4);    //        bankRect.bottom
+            int lineLeft = mEngine.TR_GetLineRect(1);
+            int lineTop = mEngine.TR_GetLineRect(2);
+            int lineRight = mEngine.TR_GetLineRect(3);
+            int lineBottom = mEngine.TR_GetLineRect(4);
             // A value of 1 means the card lies upside down; the line rectangle is then read
             // against the image rotated by 180 degrees.
-            int bFanZhuan = mEngine.TR_GetLineRect(0);
+            int upsideDown = mEngine.TR_GetLineRect(0);
 
             String strBankNum = mEngine.TR_GetOCRFieldStringBuf(TFieldID.TBANK_NUM);
             String strBankName = mEngine.TR_GetOCRFieldStringBuf(TFieldID.TBANK_NAME);
@@ -103,16 +102,16 @@ public class BankCardRecognizer implements RecognitionEngine {
 
                 //裁出卡号区域
                 if (takeBitmap != null && width != 0 && height != 0) {
-                    if (bFanZhuan == 1) {  //需要翻转
-                        Matrix matrix2 = new Matrix();
-                        matrix2.postRotate(180);
+                    if (upsideDown == 1) {  //需要翻转
+                        Matrix matrix = new Matrix();
+                        matrix.postRotate(180);
                         int width2 = takeBitmap.getWidth();
                         int height2 = takeBitmap.getHeight();
-                        Bitmap bmp22 = Bitmap.createBitmap(takeBitmap, 0, 0, width2, height2, matrix2, true);
-                        if (null != bmp22)
-                            scaledBitmap = Bitmap.createBitmap(bmp22, nX, nY, nW - nX, nH - nY);
+                        Bitmap rotated = Bitmap.createBitmap(takeBitmap, 0, 0, width2, height2, matrix, true);
+                        if (null != rotated)
+                            scaledBitmap = Bitmap.createBitmap(rotated, lineLeft, lineTop, lineRight - lineLeft, lineBottom - lineTop);
                     } else
-                        scaledBitmap = Bitmap.createBitmap(takeBitmap, nX, nY, nW - nX, nH - nY);
+                        scaledBitmap = Bitmap.createBitmap(takeBitmap, lineLeft, lineTop, lineRight - lineLeft, lineBottom - lineTop);
                 }
 
                 result = new InfoCollection();
@@ -180,11 +179,11 @@ public class BankCardRecognizer implements RecognitionEngine {
             return result;    //识别失败
         }
 
-        int nX = mEngine.TR_GetLineRect(1);//            bankRect.left
-        int nY = mEngine.TR_GetLineRect(2);//            bankRect.top
-        int nW = mEngine.TR_GetLineRect(3);    //        bankRect.right
-        int nH = mEngine.TR_GetLineRect(4);    //        bankRect.bottom
-        int bFanZhuan = mEngine.TR_GetLineRect(0);
+        int lineLeft = mEngine.TR_GetLineRect(1);
+        int lineTop = mEngine.TR_GetLineRect(2);
+        int lineRight = mEngine.TR_GetLineRect(3);
+        int lineBottom = mEngine.TR_GetLineRect(4);
+        int upsideDown = mEngine.TR_GetLineRect(0);
 
         String strBankNum = mEngine.TR_GetOCRFieldStringBuf(TFieldID.TBANK_NUM);
         String strBankName = mEngine.TR_GetOCRFieldStringBuf(TFieldID.TBANK_NAME);
@@ -203,16 +202,16 @@ public class BankCardRecognizer implements RecognitionEngine {
 
             //裁出卡号区域
             if (takeBitmap != null && width != 0 && height != 0) {
-                if (bFanZhuan == 1) {  //需要翻转
-                    Matrix matrix2 = new Matrix();
-                    matrix2.postRotate(180);
+                if (upsideDown == 1) {  //需要翻转
+                    Matrix matrix = new Matrix();
+                    matrix.postRotate(180);
                     int width2 = takeBitmap.getWidth();
                     int height2 = takeBitmap.getHeight();
-                    Bitmap bmp22 = Bitmap.createBitmap(takeBitmap, 0, 0, width2, height2, matrix2, true);
-                    if (null != bmp22)
-                        scaledBitmap = Bitmap.createBitmap(bmp22, nX, nY, nW - nX, nH - nY);
+                    Bitmap rotated = Bitmap.createBitmap(takeBitmap, 0, 0, width2, height2, matrix, true);
+                    if (null != rotated)
+                        scaledBitmap = Bitmap.createBitmap(rotated, lineLeft, lineTop, lineRight - lineLeft, lineBottom - lineTop);
                 } else
-                    scaledBitmap = Bitmap.createBitmap(takeBitmap, nX, nY, nW - nX, nH - nY);
+                    scaledBitmap = Bitmap.createBitmap(takeBitmap, lineLeft, lineTop, lineRight - lineLeft, lineBottom - lineTop);
             }
 
             result = new InfoCollection();
