@@ -76,8 +76,8 @@ public class BusinessLicenseRecognizer implements RecognitionEngine {
             AppLog.log("recStatus:" + recStatus);
             // A failed card-number state frees the image itself and returns null before any field
             // is read.
-            TStatus blic_status = trecapi.TR_GetCardNumState();
-            if (blic_status == TStatus.TR_FAIL) {
+            TStatus cardNumState = trecapi.TR_GetCardNumState();
+            if (cardNumState == TStatus.TR_FAIL) {
                 AppLog.log("status check faild");
                 trecapi.TR_FreeImage();
                 return result;
@@ -87,7 +87,7 @@ public class BusinessLicenseRecognizer implements RecognitionEngine {
                 //获取营业执照的各字段值
                 String blic_number = trecapi.TR_GetOCRFieldStringBuf(TFieldID.BLIC_CODE);  // 营业执照 注册号
                 String blic_name = trecapi.TR_GetOCRFieldStringBuf(TFieldID.BLIC_NAME);     //营业执照 公司的名字
-                String blic_status1 = trecapi.TR_GetOCRFieldStringBuf(TFieldID.BLIC_TYPE); //营业执照 公司类型
+                String blic_type = trecapi.TR_GetOCRFieldStringBuf(TFieldID.BLIC_TYPE); //营业执照 公司类型
                 String blic_address = trecapi.TR_GetOCRFieldStringBuf(TFieldID.BLIC_ADDR);  //营业执照 住所
                 String blic_person = trecapi.TR_GetOCRFieldStringBuf(TFieldID.BLIC_PERSON);  //营业执照 法人
                 String blic_captial = trecapi.TR_GetOCRFieldStringBuf(TFieldID.BLIC_CAPTIAL);  //营业执照 注册资本
@@ -106,7 +106,7 @@ public class BusinessLicenseRecognizer implements RecognitionEngine {
                     result.setFramingRectIntArr(new int[]{rect.left, rect.top, rect.right, rect.bottom});
                     result.setFieldString(TFieldID.BLIC_CODE, blic_number);
                     result.setFieldString(TFieldID.BLIC_NAME, blic_name);
-                    result.setFieldString(TFieldID.BLIC_TYPE, blic_status1);
+                    result.setFieldString(TFieldID.BLIC_TYPE, blic_type);
                     result.setFieldString(TFieldID.BLIC_ADDR, blic_address);
                     result.setFieldString(TFieldID.BLIC_PERSON, blic_person);
                     result.setFieldString(TFieldID.BLIC_CAPTIAL, blic_captial);
@@ -169,7 +169,7 @@ public class BusinessLicenseRecognizer implements RecognitionEngine {
             //获取营业执照的各字段值
             String blic_number = trecapi.TR_GetOCRFieldStringBuf(TFieldID.BLIC_CODE);  // 营业执照 注册号
             String blic_name = trecapi.TR_GetOCRFieldStringBuf(TFieldID.BLIC_NAME);     //营业执照 公司的名字
-            String blic_status = trecapi.TR_GetOCRFieldStringBuf(TFieldID.BLIC_TYPE); //营业执照 公司类型
+            String blic_type = trecapi.TR_GetOCRFieldStringBuf(TFieldID.BLIC_TYPE); //营业执照 公司类型
             String blic_address = trecapi.TR_GetOCRFieldStringBuf(TFieldID.BLIC_ADDR);  //营业执照 住所
             String blic_person = trecapi.TR_GetOCRFieldStringBuf(TFieldID.BLIC_PERSON);  //营业执照 法人
             String blic_captial = trecapi.TR_GetOCRFieldStringBuf(TFieldID.BLIC_CAPTIAL);  //营业执照 注册资本
@@ -187,7 +187,7 @@ public class BusinessLicenseRecognizer implements RecognitionEngine {
                 result = new InfoCollection();
                 result.setFieldString(TFieldID.BLIC_CODE, blic_number);
                 result.setFieldString(TFieldID.BLIC_NAME, blic_name);
-                result.setFieldString(TFieldID.BLIC_TYPE, blic_status);
+                result.setFieldString(TFieldID.BLIC_TYPE, blic_type);
                 result.setFieldString(TFieldID.BLIC_ADDR, blic_address);
                 result.setFieldString(TFieldID.BLIC_PERSON, blic_person);
                 result.setFieldString(TFieldID.BLIC_CAPTIAL, blic_captial);
