@@ -98,8 +98,6 @@ public class BankCardRecognizer implements RecognitionEngine {
 
             // A null card number is treated as no result even when recognition reported success.
             if (strBankNum != null) {
-                long timeStartCropping = System.currentTimeMillis();
-
                 //裁出卡号区域
                 if (takeBitmap != null && width != 0 && height != 0) {
                     if (upsideDown == 1) {  //需要翻转
@@ -198,8 +196,6 @@ public class BankCardRecognizer implements RecognitionEngine {
         strAll += "卡名         : " + strCardName + "\n";
 
         if (strBankNum != null) {
-            long timeStartCropping = System.currentTimeMillis();
-
             //裁出卡号区域
             if (takeBitmap != null && width != 0 && height != 0) {
                 if (upsideDown == 1) {  //需要翻转

@@ -99,8 +99,6 @@ public class BusinessLicenseRecognizer implements RecognitionEngine {
                 // A result is built when either the registration number or the name is non-null.
                 // The other fields may still be null and are stored unchanged.
                 if ((blic_number != null) || (blic_name != null)) { //  是否已经设置？
-                    System.currentTimeMillis();
-
                     result = new InfoCollection();
                     // Stored as {left, top, right, bottom}, for example {40, 200, 680, 600}.
                     result.setFramingRectIntArr(new int[]{rect.left, rect.top, rect.right, rect.bottom});
@@ -182,8 +180,6 @@ public class BusinessLicenseRecognizer implements RecognitionEngine {
             // This uses the same acceptance rule as frames, either number or name non-null. No
             // framing rect is stored here.
             if ((blic_number != null) || (blic_name != null)) {
-                System.currentTimeMillis();
-
                 result = new InfoCollection();
                 result.setFieldString(TFieldID.BLIC_CODE, blic_number);
                 result.setFieldString(TFieldID.BLIC_NAME, blic_name);

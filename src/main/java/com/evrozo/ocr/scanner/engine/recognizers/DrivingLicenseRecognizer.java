@@ -100,8 +100,6 @@ public class DrivingLicenseRecognizer implements RecognitionEngine {
                     // here, while recognizePhoto accepts it. Other fields may be null or empty and
                     // are stored unchanged.
                     if ((dl_num != null) && !"".equals(dl_num)) {
-                        System.currentTimeMillis();
-
                         result = new InfoCollection();
                         // Stored as {left, top, right, bottom}, for example {40, 200, 680, 600}.
                         result.setFramingRectIntArr(new int[]{rect.left, rect.top, rect.right, rect.bottom});
@@ -183,8 +181,6 @@ public class DrivingLicenseRecognizer implements RecognitionEngine {
             // Any non-null licence number is accepted here, including an empty string. The frame
             // path is stricter.
             if (dl_num != null) {
-                System.currentTimeMillis();
-
                 result = new InfoCollection();
                 result.setFieldString(TFieldID.DL_NUM, dl_num);
                 result.setFieldString(TFieldID.DL_NAME, dl_name);

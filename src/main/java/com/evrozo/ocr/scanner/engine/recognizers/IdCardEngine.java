@@ -103,8 +103,6 @@ public class IdCardEngine implements RecognitionEngine  {
                 // The number field is the only required one. The other fields are stored even when
                 // null.
                 if (null != num) {
-                    long finishRecTime = System.currentTimeMillis();
-
                     result = new InfoCollection();
                     // Only the frame path records the framing rect, because photos may be cropped
                     // to it instead.
@@ -180,8 +178,6 @@ public class IdCardEngine implements RecognitionEngine  {
             String allInfo = trapi.TR_GetOCRStringBuf();
 
             if (null != num) {
-                long finishRecTime = System.currentTimeMillis();
-
                 result = new InfoCollection();
                 result.setFieldString(TFieldID.EEP_NUM, num);
                 result.setFieldString(TFieldID.EEP_NAME, name);

@@ -98,7 +98,6 @@ public class IdCardPhotoEngine implements RecognitionEngine  {
 
                 // The number is the only field that must be present. The others may be null.
                 if (null != num) {
-                    long finishRecTime = System.currentTimeMillis();
                     // The head image is read only after a number was found. smallbmpsz, not the
                     // array length, sets how many bytes are decoded.
                     byte[] smallbmpData = trapi.TR_GetHeadImgBuf();
@@ -186,8 +185,6 @@ public class IdCardPhotoEngine implements RecognitionEngine  {
             String allInfo = trapi.TR_GetOCRStringBuf();
 
             if (null != num) {
-                long finishRecTime = System.currentTimeMillis();
-
                 // As in the frame path, the head image is read only after a number was found.
                 byte[] smallbmpData = trapi.TR_GetHeadImgBuf();
                 int smallbmpsz = trapi.TR_GetHeadImgBufSize();

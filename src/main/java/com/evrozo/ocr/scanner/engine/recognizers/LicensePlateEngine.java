@@ -82,8 +82,6 @@ public class LicensePlateEngine implements RecognitionEngine  {
 
                 // The frame path also rejects an empty number. The photo path accepts one.
                 if (null != num && !"".equals(num)) {
-                    long finishRecTime = System.currentTimeMillis();
-
                     result = new InfoCollection();
                     result.setFramingRectIntArr(new int[]{framing.left,framing.top,framing.right,framing.bottom});
                     result.setFieldString(TFieldID.LPR_NUM, num);
@@ -142,8 +140,6 @@ public class LicensePlateEngine implements RecognitionEngine  {
             String allInfo = trapi.TR_GetOCRStringBuf();
             // An empty string still passes here, unlike the frame path.
             if (null != num) {
-                long finishRecTime = System.currentTimeMillis();
-
                 result = new InfoCollection();
                 result.setFieldString(TFieldID.LPR_NUM, num);
                 result.setFieldString(TFieldID.LPR_PLATECOLOR, color);

@@ -105,8 +105,6 @@ public class PassportRecognizer implements RecognitionEngine {
                 // Only the passport number and name are required; the other fields may be null and
                 // are stored as they are.
                 if (passportno != null && name != null) {
-                    long time = System.currentTimeMillis();
-
                     result = new InfoCollection();
                     // The framing rect is stored with the result only for preview frames; the
                     // photo path leaves it unset.
@@ -186,8 +184,6 @@ public class PassportRecognizer implements RecognitionEngine {
             String allinfo = api.TR_GetOCRStringBuf();
 
             if (passportno != null && name != null) {
-                long time = System.currentTimeMillis();
-
                 result = new InfoCollection();
 
                 result.setFieldString(TFieldID.PAS_PASNO, passportno);

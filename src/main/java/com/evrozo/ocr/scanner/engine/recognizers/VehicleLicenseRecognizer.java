@@ -95,8 +95,6 @@ public class VehicleLicenseRecognizer implements RecognitionEngine {
                 // An empty plate number counts as no result here, but the photo path accepts an
                 // empty string.
                 if (plateNo != null && !"".equals(plateNo)) {
-                    long time = System.currentTimeMillis();
-
                     result = new InfoCollection();
                     // The rect is recorded only for preview frame results.
                     result.setFramingRectIntArr(new int[]{frameRect.left, frameRect.top, frameRect.right, frameRect.bottom});
@@ -168,8 +166,6 @@ public class VehicleLicenseRecognizer implements RecognitionEngine {
             // Only null is rejected here, so an empty plate number still produces a result, unlike
             // the frame path.
             if (plateNo != null) {
-                long time = System.currentTimeMillis();
-
                 result = new InfoCollection();
                 result.setFieldString(TFieldID.DP_PLATENO, plateNo);
                 result.setFieldString(TFieldID.DP_TYPE, type);
