@@ -31,7 +31,7 @@ public class OCR {
                 context.getResources()
                         .getIdentifier("haarcascade_frontalface_alt2", "raw",
                                 context.getPackageName()));
-        File appDataDir = context.getDir("ll_model", Context.MODE_PRIVATE);
+        File appDataDir = context.getDir(FileUtil.modelDir, Context.MODE_PRIVATE);
         init(appDataDir.getPath() + "/lbpcascade_frontalface.xml",
                 appDataDir.getPath() + "/haarcascade_frontalface_alt2.xml");
     }
