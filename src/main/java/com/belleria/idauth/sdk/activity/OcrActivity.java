@@ -67,12 +67,12 @@ public class OcrActivity extends CameraActivity implements View.OnClickListener 
         int day = cal.get(Calendar.YEAR) * 1000;
         day += cal.get(Calendar.DAY_OF_YEAR);
 
-        int nowDay = 0;
+        int beforeDay = 0;
         int nowNumber = 0;
 
         SharedPreferences settings = getApplicationContext().getSharedPreferences("setting", Context.MODE_PRIVATE);
-        nowDay = settings.getInt("log_day_ocr", 0);
-        if (day == nowDay)
+        beforeDay = settings.getInt("log_day_ocr", 0);
+        if (day == beforeDay)
             nowNumber = settings.getInt("log_number_ocr", -1) + 1;
 
         SharedPreferences.Editor ed = settings.edit();
