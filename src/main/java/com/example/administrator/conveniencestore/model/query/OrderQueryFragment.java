@@ -63,8 +63,8 @@ public class OrderQueryFragment extends BaseFragment<OrderQueryPresenter, OrderQ
     private String queryStart;
     private String queryEnd;
 
-    private LinkedList<GetDateShopOrderListBean.ExtendBean.ShopOrderListBean> mShopGoodsListBeanList = new LinkedList<>();
-    private BaseQuickAdapter<GetDateShopOrderListBean.ExtendBean.ShopOrderListBean, BaseViewHolder> mShopGoodsListAdapter;
+    private LinkedList<GetDateShopOrderListBean.ExtendBean.ShopOrderListBean> mOrderList = new LinkedList<>();
+    private BaseQuickAdapter<GetDateShopOrderListBean.ExtendBean.ShopOrderListBean, BaseViewHolder> mOrderListAdapter;
     private View notDataView;
 
     @Override
@@ -105,7 +105,7 @@ public class OrderQueryFragment extends BaseFragment<OrderQueryPresenter, OrderQ
         notDataView = getLayoutInflater().inflate(R.layout.empty_nodata_view, (ViewGroup) mRecyclerView.getParent(), false);
 
         //初始化主列表
-        mShopGoodsListAdapter = new BaseQuickAdapter<GetDateShopOrderListBean.ExtendBean.ShopOrderListBean, BaseViewHolder>(R.layout.item_order) {
+        mOrderListAdapter = new BaseQuickAdapter<GetDateShopOrderListBean.ExtendBean.ShopOrderListBean, BaseViewHolder>(R.layout.item_order) {
             @Override
             protected void convert(BaseViewHolder helper, GetDateShopOrderListBean.ExtendBean.ShopOrderListBean item) {
                 // Hides the per-row button, although its click listener is still registered below.
@@ -193,25 +193,25 @@ public class OrderQueryFragment extends BaseFragment<OrderQueryPresenter, OrderQ
             }
         };
 
-        // Rows are looked up in mShopGoodsListBeanList, so that list must stay in step with the
+        // Rows are looked up in mOrderList, so that list must stay in step with the
         // adapter data.
-        mShopGoodsListAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+        mOrderListAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.item_ll_order:
-                    startActivity(OrderDetailsActivity.newInstance(mContext, String.valueOf(mShopGoodsListBeanList.get(position).getOid())));
+                    startActivity(OrderDetailsActivity.newInstance(mContext, String.valueOf(mOrderList.get(position).getOid())));
                     break;
                 case R.id.list_item:
-                    startActivity(OrderDetailsActivity.newInstance(mContext, String.valueOf(mShopGoodsListBeanList.get(position).getOid())));
+                    startActivity(OrderDetailsActivity.newInstance(mContext, String.valueOf(mOrderList.get(position).getOid())));
                     break;
             }
         });
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        mShopGoodsListAdapter.openLoadAnimation();
+        mOrderListAdapter.openLoadAnimation();
         // Scrolling to the end calls onLoadMoreRequested, which asks the presenter for the next
         // page.
-        mShopGoodsListAdapter.setOnLoadMoreListener(this, mRecyclerView);
+        mOrderListAdapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setFocusable(false);
-        mRecyclerView.setAdapter(mShopGoodsListAdapter);
+        mRecyclerView.setAdapter(mOrderListAdapter);
     }
 
     public static OrderQueryFragment newInstance() {
@@ -311,23 +311,23 @@ public class OrderQueryFragment extends BaseFragment<OrderQueryPresenter, OrderQ
         //设置数据
         if (shopOrderListBeans == null) {
             // A null page ends load-more without touching the existing rows.
-            mShopGoodsListAdapter.loadMoreEnd();
+            mOrderListAdapter.loadMoreEnd();
         } else {
             if (pageNum == 1) {
                 // Page 1 clears the mirror list before refilling it, so it matches the adapter's
                 // new data.
-                mShopGoodsListBeanList.clear();
-                mShopGoodsListAdapter.setNewData(shopOrderListBeans);
+                mOrderList.clear();
+                mOrderListAdapter.setNewData(shopOrderListBeans);
             } else {
-                mShopGoodsListAdapter.addData(shopOrderListBeans);
+                mOrderListAdapter.addData(shopOrderListBeans);
             }
 
-            mShopGoodsListBeanList.addAll(shopOrderListBeans);
+            mOrderList.addAll(shopOrderListBeans);
             //当解析的数据小于10条显示没有更多数据
             if (shopOrderListBeans.size() < 10) {
-                mShopGoodsListAdapter.loadMoreEnd();
+                mOrderListAdapter.loadMoreEnd();
             } else {
-                mShopGoodsListAdapter.loadMoreComplete();
+                mOrderListAdapter.loadMoreComplete();
             }
         }
     }
@@ -336,10 +336,10 @@ public class OrderQueryFragment extends BaseFragment<OrderQueryPresenter, OrderQ
     public void setEmpty() {
         mRecyclerView.setVisibility(View.VISIBLE);
         llSpNo.setVisibility(View.GONE);
-        mShopGoodsListAdapter.setEmptyView(notDataView);
-        mShopGoodsListAdapter.setNewData(null);
+        mOrderListAdapter.setEmptyView(notDataView);
+        mOrderListAdapter.setNewData(null);
         // Resetting the adapter makes the RecyclerView redraw with the empty view.
-        mRecyclerView.setAdapter(mShopGoodsListAdapter);
+        mRecyclerView.setAdapter(mOrderListAdapter);
     }
 
     @Override
@@ -348,6 +348,6 @@ public class OrderQueryFragment extends BaseFragment<OrderQueryPresenter, OrderQ
         super.showNetworkException();
         mRecyclerView.setVisibility(View.VISIBLE);
         llSpNo.setVisibility(View.GONE);
-        mShopGoodsListAdapter.loadMoreFail();
+        mOrderListAdapter.loadMoreFail();
     }
 }

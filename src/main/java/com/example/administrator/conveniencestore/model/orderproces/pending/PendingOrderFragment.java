@@ -41,8 +41,8 @@ public class PendingOrderFragment extends BaseFragment<PendingOrderPresenter, Pe
     @BindView(R.id.mSwipeRefreshLayout)
     SwipeRefreshLayout mSwipeRefreshLayout;
 
-    private BaseQuickAdapter<GetShopOrderListBean.ExtendBean.ShopOrderListBean, BaseViewHolder> mShopGoodsListAdapter;
-    private LinkedList<GetShopOrderListBean.ExtendBean.ShopOrderListBean> mShopGoodsListBeanList = new LinkedList<>();
+    private BaseQuickAdapter<GetShopOrderListBean.ExtendBean.ShopOrderListBean, BaseViewHolder> mOrderListAdapter;
+    private LinkedList<GetShopOrderListBean.ExtendBean.ShopOrderListBean> mOrderList = new LinkedList<>();
     /**
      * Not read by the code shown here.
      */
@@ -71,7 +71,7 @@ public class PendingOrderFragment extends BaseFragment<PendingOrderPresenter, Pe
         notDataView = getLayoutInflater().inflate(R.layout.empty_substitute_view,
                 (ViewGroup) mRecyclerView.getParent(), false);
 
-        mShopGoodsListAdapter = new BaseQuickAdapter<GetShopOrderListBean.ExtendBean.ShopOrderListBean, BaseViewHolder>(R.layout.item_order) {
+        mOrderListAdapter = new BaseQuickAdapter<GetShopOrderListBean.ExtendBean.ShopOrderListBean, BaseViewHolder>(R.layout.item_order) {
             @Override
             protected void convert(BaseViewHolder helper, GetShopOrderListBean.ExtendBean.ShopOrderListBean item) {
                 helper.setText(R.id.tv_no, String.valueOf(item.getOno()));
@@ -168,25 +168,25 @@ public class PendingOrderFragment extends BaseFragment<PendingOrderPresenter, Pe
             }
         };
 
-        // Positions index mShopGoodsListBeanList, which setListData keeps in the same order as the
+        // Positions index mOrderList, which setListData keeps in the same order as the
         // adapter data; both must be changed together.
-        mShopGoodsListAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+        mOrderListAdapter.setOnItemChildClickListener((adapter, view, position) -> {
 
             switch (view.getId()) {
                 case R.id.bt:
 
                     // Moves the order to status 3, shown as 待配送; the reply goes to
                     // setUpdateStatusBean.
-                    mPresenter.updateStatus(String.valueOf(mShopGoodsListBeanList.get(position).getOid()), "3");
+                    mPresenter.updateStatus(String.valueOf(mOrderList.get(position).getOid()), "3");
 
                     break;
 
                 case R.id.item_ll_order://整个订单
-                    startActivity(OrderDetailsActivity.newInstance(mContext, String.valueOf(mShopGoodsListBeanList.get(position).getOid())));
+                    startActivity(OrderDetailsActivity.newInstance(mContext, String.valueOf(mOrderList.get(position).getOid())));
                     break;
 
                 case R.id.list_item://点击整个item
-                    startActivity(OrderDetailsActivity.newInstance(mContext, String.valueOf(mShopGoodsListBeanList.get(position).getOid())));
+                    startActivity(OrderDetailsActivity.newInstance(mContext, String.valueOf(mOrderList.get(position).getOid())));
 
                     break;
 
@@ -198,12 +198,12 @@ public class PendingOrderFragment extends BaseFragment<PendingOrderPresenter, Pe
 
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        mShopGoodsListAdapter.openLoadAnimation();
+        mOrderListAdapter.openLoadAnimation();
         // Attaching the load-more listener to the RecyclerView makes scrolling to the end call
         // onLoadMoreRequested.
-        mShopGoodsListAdapter.setOnLoadMoreListener(this, mRecyclerView);
+        mOrderListAdapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setFocusable(false);
-        mRecyclerView.setAdapter(mShopGoodsListAdapter);
+        mRecyclerView.setAdapter(mOrderListAdapter);
     }
 
 
@@ -235,24 +235,24 @@ public class PendingOrderFragment extends BaseFragment<PendingOrderPresenter, Pe
         mSwipeRefreshLayout.setRefreshing(false);
         // A null page means no more data, so load-more is closed without touching the list.
         if (result == null) {
-            mShopGoodsListAdapter.loadMoreEnd();
+            mOrderListAdapter.loadMoreEnd();
         } else {
             if (page == 1) {
                 // The backing list is cleared only on page 1, mirroring setNewData replacing the
                 // adapter data.
-                mShopGoodsListBeanList.clear();
-                mShopGoodsListAdapter.setNewData(result);
+                mOrderList.clear();
+                mOrderListAdapter.setNewData(result);
             } else {
-                mShopGoodsListAdapter.addData(result);
+                mOrderListAdapter.addData(result);
             }
-            mShopGoodsListBeanList.addAll(result);
+            mOrderList.addAll(result);
 
             // Fewer than 10 rows means the server page size of 10 was not filled, so this was the
             // last page.
             if (result.size() < 10) {
-                mShopGoodsListAdapter.loadMoreEnd();
+                mOrderListAdapter.loadMoreEnd();
             } else {
-                mShopGoodsListAdapter.loadMoreComplete();
+                mOrderListAdapter.loadMoreComplete();
             }
         }
     }
@@ -261,10 +261,10 @@ public class PendingOrderFragment extends BaseFragment<PendingOrderPresenter, Pe
     public void setEmpty() {
         mSwipeRefreshLayout.setRefreshing(false);
 
-        mShopGoodsListAdapter.setEmptyView(notDataView);
+        mOrderListAdapter.setEmptyView(notDataView);
         // Clearing the data lets the adapter show notDataView; the backing list is left as it was.
-        mShopGoodsListAdapter.setNewData(null);
-        mRecyclerView.setAdapter(mShopGoodsListAdapter);
+        mOrderListAdapter.setNewData(null);
+        mRecyclerView.setAdapter(mOrderListAdapter);
     }
 
     @Override
@@ -287,6 +287,6 @@ public class PendingOrderFragment extends BaseFragment<PendingOrderPresenter, Pe
     public void showDataException(String msg) {
         super.showDataException(msg);
         mSwipeRefreshLayout.setRefreshing(false);
-        mShopGoodsListAdapter.loadMoreFail();
+        mOrderListAdapter.loadMoreFail();
     }
 }

@@ -33,7 +33,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Paged list of the shop's orders with pull-to-refresh and load-more; mShopGoodsListBeanList
+ * Paged list of the shop's orders with pull-to-refresh and load-more; mOrderList
  * mirrors the adapter data so click positions can be resolved.
  */
 public class ReceivedOrderFragment extends BaseFragment<ReceivedOrderPresenter, ReceivedOrderModel> implements ReceivedOrderContract.View, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
@@ -43,8 +43,8 @@ public class ReceivedOrderFragment extends BaseFragment<ReceivedOrderPresenter, 
     @BindView(R.id.mSwipeRefreshLayout)
     SwipeRefreshLayout mSwipeRefreshLayout;
     private View notDataView;
-    private BaseQuickAdapter<GetShopOrderListBean.ExtendBean.ShopOrderListBean, BaseViewHolder> mShopGoodsListAdapter;
-    private LinkedList<GetShopOrderListBean.ExtendBean.ShopOrderListBean> mShopGoodsListBeanList = new LinkedList<>();
+    private BaseQuickAdapter<GetShopOrderListBean.ExtendBean.ShopOrderListBean, BaseViewHolder> mOrderListAdapter;
+    private LinkedList<GetShopOrderListBean.ExtendBean.ShopOrderListBean> mOrderList = new LinkedList<>();
     private String mOstatus;
     /**
      * Shared by every row: 1 shows the delivery block, 2 shows the phone block.
@@ -78,7 +78,7 @@ public class ReceivedOrderFragment extends BaseFragment<ReceivedOrderPresenter, 
         notDataView = getLayoutInflater().inflate(R.layout.empty_received_view,
                 (ViewGroup) mRecyclerView.getParent(), false);
 
-        mShopGoodsListAdapter = new BaseQuickAdapter<GetShopOrderListBean.ExtendBean.ShopOrderListBean, BaseViewHolder>(R.layout.item_order) {
+        mOrderListAdapter = new BaseQuickAdapter<GetShopOrderListBean.ExtendBean.ShopOrderListBean, BaseViewHolder>(R.layout.item_order) {
             @Override
             protected void convert(BaseViewHolder helper, GetShopOrderListBean.ExtendBean.ShopOrderListBean item) {
 
@@ -205,40 +205,40 @@ public class ReceivedOrderFragment extends BaseFragment<ReceivedOrderPresenter, 
                 helper.addOnClickListener(R.id.llPhone);
             }
         };
-        mShopGoodsListAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+        mOrderListAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.bt:
                     // Only a status "3" order can be marked delivered; it moves to "4" (waiting
                     // for the customer to receive).
-                    if (mShopGoodsListBeanList.get(position).getOstatus().equals("3")) {
+                    if (mOrderList.get(position).getOstatus().equals("3")) {
                         mOstatus = "3";
-                        mPresenter.updateStatus(String.valueOf(mShopGoodsListBeanList.get(position).getOid()), "4");
+                        mPresenter.updateStatus(String.valueOf(mOrderList.get(position).getOid()), "4");
                     }
                     break;
                 case R.id.bt_call_phone:
                     Intent intent = new Intent(Intent.ACTION_DIAL);
                     // Opens the dialer with the number filled in rather than calling, so no call
                     // permission is needed.
-                    Uri data = Uri.parse("tel:" + mShopGoodsListBeanList.get(position).getPhone().trim());
+                    Uri data = Uri.parse("tel:" + mOrderList.get(position).getPhone().trim());
                     intent.setData(data);
                     startActivity(intent);
 
                     break;
                 // The item body and the list row both open the same order details screen.
                 case R.id.item_ll_order:
-                    startActivity(OrderDetailsActivity.newInstance(mContext, String.valueOf(mShopGoodsListBeanList.get(position).getOid())));
+                    startActivity(OrderDetailsActivity.newInstance(mContext, String.valueOf(mOrderList.get(position).getOid())));
                     break;
                 case R.id.list_item:
-                    startActivity(OrderDetailsActivity.newInstance(mContext, String.valueOf(mShopGoodsListBeanList.get(position).getOid())));
+                    startActivity(OrderDetailsActivity.newInstance(mContext, String.valueOf(mOrderList.get(position).getOid())));
                     break;
             }
         });
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        mShopGoodsListAdapter.openLoadAnimation();
+        mOrderListAdapter.openLoadAnimation();
         // The adapter calls onLoadMoreRequested when the list is scrolled to its end.
-        mShopGoodsListAdapter.setOnLoadMoreListener(this, mRecyclerView);
+        mOrderListAdapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setFocusable(false);
-        mRecyclerView.setAdapter(mShopGoodsListAdapter);
+        mRecyclerView.setAdapter(mOrderListAdapter);
     }
 
     public static ReceivedOrderFragment newInstance() {
@@ -249,21 +249,21 @@ public class ReceivedOrderFragment extends BaseFragment<ReceivedOrderPresenter, 
     public void setListData(int page, List<GetShopOrderListBean.ExtendBean.ShopOrderListBean> shopOrderListBeans) {
         mSwipeRefreshLayout.setRefreshing(false);
         if (shopOrderListBeans == null) {
-            mShopGoodsListAdapter.loadMoreEnd();
+            mOrderListAdapter.loadMoreEnd();
         } else {
             if (page == 1) {
                 // The mirror list is cleared before refilling so positions keep lining up with the
                 // adapter after a refresh.
-                mShopGoodsListBeanList.clear();
-                mShopGoodsListAdapter.setNewData(shopOrderListBeans);
+                mOrderList.clear();
+                mOrderListAdapter.setNewData(shopOrderListBeans);
             } else {
-                mShopGoodsListAdapter.addData(shopOrderListBeans);
+                mOrderListAdapter.addData(shopOrderListBeans);
             }
-            mShopGoodsListBeanList.addAll(shopOrderListBeans);
+            mOrderList.addAll(shopOrderListBeans);
             if (shopOrderListBeans.size() < 10) {
-                mShopGoodsListAdapter.loadMoreEnd();
+                mOrderListAdapter.loadMoreEnd();
             } else {
-                mShopGoodsListAdapter.loadMoreComplete();
+                mOrderListAdapter.loadMoreComplete();
             }
         }
     }
@@ -273,9 +273,9 @@ public class ReceivedOrderFragment extends BaseFragment<ReceivedOrderPresenter, 
         mSwipeRefreshLayout.setRefreshing(false);
         // The empty view shows only once the data is set to null; the adapter is set again so the
         // RecyclerView redraws with it.
-        mShopGoodsListAdapter.setEmptyView(notDataView);
-        mShopGoodsListAdapter.setNewData(null);
-        mRecyclerView.setAdapter(mShopGoodsListAdapter);
+        mOrderListAdapter.setEmptyView(notDataView);
+        mOrderListAdapter.setNewData(null);
+        mRecyclerView.setAdapter(mOrderListAdapter);
     }
 
     @Override
@@ -311,6 +311,6 @@ public class ReceivedOrderFragment extends BaseFragment<ReceivedOrderPresenter, 
         // lets a failed page be asked for again.
         super.showDataException(msg);
         mSwipeRefreshLayout.setRefreshing(false);
-        mShopGoodsListAdapter.loadMoreFail();
+        mOrderListAdapter.loadMoreFail();
     }
 }
