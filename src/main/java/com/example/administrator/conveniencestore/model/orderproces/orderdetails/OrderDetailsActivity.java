@@ -85,7 +85,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter, Or
      * loaded.
      */
     private OrderItemBean.ExtendBean.ShopOrderItemBean shopOrderItemBean;
-    private BaseQuickAdapter<OrderItemBean.ExtendBean.ShopOrderItemBean.OrderItemListBean, BaseViewHolder> mUserOrderListAdapter;
+    private BaseQuickAdapter<OrderItemBean.ExtendBean.ShopOrderItemBean.OrderItemListBean, BaseViewHolder> mOrderItemAdapter;
     DecimalFormat decimalFormat;
 
     @Override
@@ -100,15 +100,15 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter, Or
         // the reply arriving asynchronously, after the rest of initView has run.
         mPresenter.orderItem(oid);
         decimalFormat = new DecimalFormat("0.00");
-        initClassificationAdapter();
+        initOrderItemAdapter();
 
 
     }
 
-    private void initClassificationAdapter() {
+    private void initOrderItemAdapter() {
         // Each row shows one order item: picture, name, optional introduction, quantity, current
         // and struck-through original price, and a line total.
-        mUserOrderListAdapter = new BaseQuickAdapter<OrderItemBean.ExtendBean.ShopOrderItemBean.OrderItemListBean, BaseViewHolder>(R.layout.include_shop) {
+        mOrderItemAdapter = new BaseQuickAdapter<OrderItemBean.ExtendBean.ShopOrderItemBean.OrderItemListBean, BaseViewHolder>(R.layout.include_shop) {
             @Override
             protected void convert(BaseViewHolder helper, OrderItemBean.ExtendBean.ShopOrderItemBean.OrderItemListBean item) {
                 TextView itemDetailsOriginalPrice = helper.getView(R.id.item_details_original_price);
@@ -146,27 +146,27 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter, Or
                     helper.setVisible(R.id.item_details_gram_number, false);
                 }
 
-                // total_price is a shared field reset on every bind, so it holds only the current
+                // totalPrice is a shared field reset on every bind, so it holds only the current
                 // row's total and never sums across rows.
-                total_price = 0;
+                totalPrice = 0;
                 // Quantity and price go through String.valueOf and parseDouble; for example 3 ×
                 // 2.5 shows as "￥7.50".
-                double v = Double.parseDouble(String.valueOf(item.getOisgnum()));
-                double v1 = Double.parseDouble(String.valueOf(item.getOisgxprice()));
-                total_price += v * v1;
-                helper.setText(R.id.item_details_total_price, "￥" + decimalFormat.format(total_price));
+                double quantity = Double.parseDouble(String.valueOf(item.getOisgnum()));
+                double price = Double.parseDouble(String.valueOf(item.getOisgxprice()));
+                totalPrice += quantity * price;
+                helper.setText(R.id.item_details_total_price, "￥" + decimalFormat.format(totalPrice));
             }
         };
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setFocusable(false);
-        mRecyclerView.setAdapter(mUserOrderListAdapter);
+        mRecyclerView.setAdapter(mOrderItemAdapter);
 
     }
 
     /**
      * Scratch value for the row total in convert; it carries nothing between rows.
      */
-    private double total_price;
+    private double totalPrice;
 
     @Override
     public Context getContext() {
@@ -301,6 +301,6 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter, Or
     @Override
     public void setListOrderItemBean(List<OrderItemBean.ExtendBean.ShopOrderItemBean.OrderItemListBean> orderItemBean) {
         // Replaces the whole list; it does not append.
-        mUserOrderListAdapter.setNewData(orderItemBean);
+        mOrderItemAdapter.setNewData(orderItemBean);
     }
 }
