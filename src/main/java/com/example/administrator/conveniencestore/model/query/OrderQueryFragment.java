@@ -280,13 +280,13 @@ public class OrderQueryFragment extends BaseFragment<OrderQueryPresenter, OrderQ
             public void onTimeSelect(Date date, View v) {
                 // 这里回调过来的v,就是show()方法里面所添加的 View 参数，如果show的时候没有添加参数，v则为null
                 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                String birthday = df.format(date);
-                (isStart ? tvStart : tvEnd).setText(birthday);
+                String picked = df.format(date);
+                (isStart ? tvStart : tvEnd).setText(picked);
                 if (isStart) {
-                    start = birthday;
+                    start = picked;
                     tvStart.setText(start);
                 } else {
-                    end = birthday;
+                    end = picked;
                     tvEnd.setText(end);
                 }
             }

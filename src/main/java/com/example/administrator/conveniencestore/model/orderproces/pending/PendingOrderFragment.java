@@ -44,7 +44,7 @@ public class PendingOrderFragment extends BaseFragment<PendingOrderPresenter, Pe
     private BaseQuickAdapter<GetShopOrderListBean.ExtendBean.ShopOrderListBean, BaseViewHolder> mOrderListAdapter;
     private LinkedList<GetShopOrderListBean.ExtendBean.ShopOrderListBean> mOrderList = new LinkedList<>();
     /**
-     * Not read by the code shown here.
+     * Never read.
      */
     private int type = 1;
     private View notDataView;
