@@ -65,21 +65,21 @@ public class BusinessAnalysisActivity extends BaseActivity<BusinessAnalysisPrese
 
 
     //设置柱状图
-    private void setBarChart(BarChart barChart1, List<OrderListPortBean.ExtendBean.ListBean> orderListPort, String xType) {
+    private void setBarChart(BarChart barChart, List<OrderListPortBean.ExtendBean.ListBean> orderListPort, String xType) {
         // Axis ranges are set before data is attached, so the fixed minimum and maximum are kept
         // rather than recalculated from the data.
-        setLegend(barChart1);
-        setYAxis(barChart1, orderListPort, xType);
-        setXAxis(barChart1, orderListPort);
+        setLegend(barChart);
+        setYAxis(barChart, orderListPort, xType);
+        setXAxis(barChart, orderListPort);
 
-        setChartData(barChart1, xType, orderListPort);
+        setChartData(barChart, xType, orderListPort);
     }
 
     /**
      * 设置X轴的显示
      * 设置X轴的显示 采用IAxisValueFormatter接口
      */
-    private void setXAxis(BarChart barChart1, List<OrderListPortBean.ExtendBean.ListBean> orderListPort) {
+    private void setXAxis(BarChart barChart, List<OrderListPortBean.ExtendBean.ListBean> orderListPort) {
 
 
         for (int i = 0; i < orderListPort.size(); i++) {
@@ -90,7 +90,7 @@ public class BusinessAnalysisActivity extends BaseActivity<BusinessAnalysisPrese
 
 
         IAxisValueFormatter xAxisFormatter = new IndexAxisValueFormatter(mXaxisMonthList);
-        XAxis xAxis = barChart1.getXAxis();
+        XAxis xAxis = barChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(false);//不设置网格线
         // A slightly negative minimum leaves room so the first bar at x=0 is not cut off at the
@@ -105,13 +105,13 @@ public class BusinessAnalysisActivity extends BaseActivity<BusinessAnalysisPrese
     /**
      * 设置Y轴的显示
      */
-    private void setYAxis(BarChart barChart1, List<OrderListPortBean.ExtendBean.ListBean> orderListPort, String xType) {
-        YAxis axisLeft = barChart1.getAxisLeft();
+    private void setYAxis(BarChart barChart, List<OrderListPortBean.ExtendBean.ListBean> orderListPort, String xType) {
+        YAxis axisLeft = barChart.getAxisLeft();
 
         axisLeft.setAxisMinimum(0);
         // Y轴最大值为营业额(销售量图为出单数)最大值(取整)再加20%
         int type = "销售量".equals(xType) ? 1 : 0;
-        int max = (int) ((int) max_shu(orderListPort, type) + max_shu(orderListPort, type) * 0.2);
+        int max = (int) ((int) maxValue(orderListPort, type) + maxValue(orderListPort, type) * 0.2);
         // When the list is empty or all values are zero, the maximum is 0, the same as the
         // minimum.
         axisLeft.setAxisMaximum(max);
@@ -124,25 +124,25 @@ public class BusinessAnalysisActivity extends BaseActivity<BusinessAnalysisPrese
                 return "" + (int) value;
             }
         });
-        YAxis axisRight = barChart1.getAxisRight();
+        YAxis axisRight = barChart.getAxisRight();
         axisRight.setEnabled(false);//右侧Y轴不显示
     }
 
     /**
      * 设置图表的注释
      */
-    private void setLegend(BarChart barChart1) {
+    private void setLegend(BarChart barChart) {
         //不显示描述信息
         Description description = new Description();
         description.setText("");
-        barChart1.setDescription(description);
+        barChart.setDescription(description);
 
-        barChart1.getAxisLeft().setDrawZeroLine(true);
-        barChart1.getXAxis().setDrawGridLines(false);
-        barChart1.getAxisLeft().setDrawGridLines(false);
+        barChart.getAxisLeft().setDrawZeroLine(true);
+        barChart.getXAxis().setDrawGridLines(false);
+        barChart.getAxisLeft().setDrawGridLines(false);
 
         //图表的注解(只有当数据集存在时候才生效)
-        Legend legend = barChart1.getLegend();
+        Legend legend = barChart.getLegend();
 
         legend.setTextSize(14f);
         legend.setXOffset(24f);
@@ -158,7 +158,7 @@ public class BusinessAnalysisActivity extends BaseActivity<BusinessAnalysisPrese
     /**
      * 设置柱状图中的数据显示
      */
-    private void setChartData(BarChart barChart1, String xType, List<OrderListPortBean.ExtendBean.ListBean> orderListPort) {
+    private void setChartData(BarChart barChart, String xType, List<OrderListPortBean.ExtendBean.ListBean> orderListPort) {
 
 
         List<BarEntry> yVals1 = new ArrayList<>();
@@ -169,7 +169,7 @@ public class BusinessAnalysisActivity extends BaseActivity<BusinessAnalysisPrese
             case "营业额":
                 for (int i = 0; i < orderListPort.size(); i++) {
                     // Float.valueOf throws if the total price string is not numeric;
-                    // Double.parseDouble in max_shu behaves the same way.
+                    // Double.parseDouble in maxValue behaves the same way.
                     yVals1.add(new BarEntry(i, Float.valueOf(orderListPort.get(i).getTotalprice())));
                 }
                 set1 = new BarDataSet(yVals1, "月销售额");
@@ -189,41 +189,41 @@ public class BusinessAnalysisActivity extends BaseActivity<BusinessAnalysisPrese
 
         BarData data = new BarData(dataSets);
         data.setValueTextSize(10f);
-        barChart1.setData(data);
+        barChart.setData(data);
 
-        barChart1.invalidate();
+        barChart.invalidate();
     }
 
     //    求集合里面有像数的大小
-    private double max_shu(List<OrderListPortBean.ExtendBean.ListBean> orderListPort, int type) {
+    private double maxValue(List<OrderListPortBean.ExtendBean.ListBean> orderListPort, int type) {
 
         // Starting from 0 means negative values never become the maximum, and an empty list
         // returns 0.
-        double max_a = 0;
+        double max = 0;
 
         switch (type) {
             case 0:
                 for (int i = 0; i < orderListPort.size(); i++) {
-                    double temp_max_a = Double.parseDouble(orderListPort.get(i).getTotalprice()); // 将数组中元素与标准做比较
-                    if (temp_max_a > max_a)    // 判断标准是否还是最大
+                    double value = Double.parseDouble(orderListPort.get(i).getTotalprice()); // 将数组中元素与标准做比较
+                    if (value > max)    // 判断标准是否还是最大
                     {
-                        max_a = temp_max_a;
+                        max = value;
                     }
                 }
                 break;
             case 1:
                 for (int i = 0; i < orderListPort.size(); i++) {
 
-                    double temp_max_a = Double.valueOf(orderListPort.get(i).getNum());// 将数组中元素与标准做比较
-                    if (temp_max_a > max_a)    // 判断标准是否还是最大
+                    double value = Double.valueOf(orderListPort.get(i).getNum());// 将数组中元素与标准做比较
+                    if (value > max)    // 判断标准是否还是最大
                     {
-                        max_a = temp_max_a;
+                        max = value;
                     }
                 }
 
                 break;
         }
-        return max_a;         // 返回最大值
+        return max;         // 返回最大值
 
     }
 
