@@ -15,18 +15,18 @@ import com.example.administrator.conveniencestore.R;
  * as its content.
  */
 public class GoodSizePopupwindow extends PopupWindow {
-    private final View minusView;
+    private final View popupView;
 
     public GoodSizePopupwindow(Context mContext) {
-        minusView = LayoutInflater.from(mContext).inflate(R.layout.popupwindow_goods_rule, null); //最上方view的布局名字
+        popupView = LayoutInflater.from(mContext).inflate(R.layout.popupwindow_goods_rule, null); //最上方view的布局名字
         this.setOutsideTouchable(true);
-        minusView.setOnTouchListener(new View.OnTouchListener() {
+        popupView.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
 
                 // Touches above the top edge of pop_layout, in the transparent area of the
                 // inflated view, close the popup, and only on ACTION_UP so a drag that starts
                 // inside does not dismiss it.
-                int height = minusView.findViewById(R.id.pop_layout).getTop();
+                int height = popupView.findViewById(R.id.pop_layout).getTop();
                 int y = (int) event.getY();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (y < height) {
@@ -38,7 +38,7 @@ public class GoodSizePopupwindow extends PopupWindow {
             }
         });
 
-        this.setContentView(minusView);
+        this.setContentView(popupView);
         this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         this.setFocusable(true);

@@ -115,10 +115,10 @@ public class IncomeDetailsActivity extends BaseActivity<IncomeDetailsPresenter, 
             case R.id.tvDescribe:
                 // A new popup is built on every tap, so repeated taps inflate the layout again
                 // each time.
-                GoodSizePopupwindow g = new GoodSizePopupwindow(this);
+                GoodSizePopupwindow popupWindow = new GoodSizePopupwindow(this);
                 // The popup is anchored to ll only for its window token. Gravity pins it to the
                 // bottom centre, with a 10-pixel offset on each axis.
-                g.showAtLocation(ll, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 10, 10);
+                popupWindow.showAtLocation(ll, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 10, 10);
                 break;
         }
     }
