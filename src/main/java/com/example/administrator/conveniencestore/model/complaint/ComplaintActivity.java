@@ -62,11 +62,11 @@ public class ComplaintActivity extends BaseActivity<ComplaintPresenter, Complain
     /**
      * 外部调用
      *
-     * @param mContext
+     * @param context
      * @return
      */
-    public static Intent onCreateIntent(Context mContext, String sid) {
-        return new Intent(mContext, ComplaintActivity.class).putExtra("sid", sid);
+    public static Intent onCreateIntent(Context context, String sid) {
+        return new Intent(context, ComplaintActivity.class).putExtra("sid", sid);
     }
 
     @Override
