@@ -90,8 +90,7 @@ public class SupermarketManagementFragment extends BaseFragment<SupermarketPrese
     }
 
     public static SupermarketManagementFragment newInstance() {
-        SupermarketManagementFragment fragment = new SupermarketManagementFragment();
-        return fragment;
+        return new SupermarketManagementFragment();
     }
 
     @Override
