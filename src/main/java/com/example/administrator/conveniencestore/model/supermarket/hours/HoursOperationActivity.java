@@ -72,9 +72,9 @@ public class HoursOperationActivity extends BaseActivity<HoursOperationPresenter
             if (close <= open) {
                 showToast("关店时间早于开店时间，请重新选择");
             } else {
-                String trim = tvOpen.getText().toString();
-                String trim1 = tvClose.getText().toString();
-                mPresenter.update(trim + "-" + trim1);
+                String openTime = tvOpen.getText().toString();
+                String closeTime = tvClose.getText().toString();
+                mPresenter.update(openTime + "-" + closeTime);
             }
         });
     }
@@ -101,12 +101,12 @@ public class HoursOperationActivity extends BaseActivity<HoursOperationPresenter
         if (shopsBean.getExtend().getShop().getSbusinesshours() == null || !shopsBean.getExtend().getShop().getSbusinesshours().contains("-")) {
             return;
         }
-        String oPenTime = shopsBean.getExtend().getShop().getSbusinesshours().substring(0, shopsBean.getExtend().getShop().getSbusinesshours().indexOf("-"));
-        String cLoseTime = shopsBean.getExtend().getShop().getSbusinesshours().replaceAll(oPenTime + "-", "");
-        tvOpen.setText(oPenTime);
-        tvClose.setText(cLoseTime);
-        open = Integer.parseInt(oPenTime.replace(":", ""));
-        close = Integer.parseInt(cLoseTime.replace(":", ""));
+        String openTime = shopsBean.getExtend().getShop().getSbusinesshours().substring(0, shopsBean.getExtend().getShop().getSbusinesshours().indexOf("-"));
+        String closeTime = shopsBean.getExtend().getShop().getSbusinesshours().replaceAll(openTime + "-", "");
+        tvOpen.setText(openTime);
+        tvClose.setText(closeTime);
+        open = Integer.parseInt(openTime.replace(":", ""));
+        close = Integer.parseInt(closeTime.replace(":", ""));
     }
 
     @Override
