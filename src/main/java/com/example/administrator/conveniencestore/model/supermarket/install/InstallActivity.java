@@ -126,12 +126,12 @@ public class InstallActivity extends BaseActivity<InstallPresenter, InstallModel
      */
     private void showUpDataDialog(GetAndroidVerionBean getAppVerInfoBean) {
         int versionCode = AppUtils.getAppVersionCode(mContext);
-        int i = Integer.parseInt(getAppVerInfoBean.getExtend().getMap().getVersionCode());
-        if (i != versionCode) {
+        int serverVersionCode = Integer.parseInt(getAppVerInfoBean.getExtend().getMap().getVersionCode());
+        if (serverVersionCode != versionCode) {
             new AlertDialog.Builder(mContext).
-                    setTitle("已发布新版本，是否下载更新？").setPositiveButton("确认", (dialog1, which) -> {
+                    setTitle("已发布新版本，是否下载更新？").setPositiveButton("确认", (dialog, which) -> {
                 downLoadApk(getAppVerInfoBean);
-            }).setNegativeButton("取消", (dialog1, which) -> {
+            }).setNegativeButton("取消", (dialog, which) -> {
                 showToast("已取消");
             }).show();
         } else {
