@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 /**
  * Shows the shop's two code images and opens a full-screen preview of either one. The data arrives
- * from CodePresenter through setShopManagerGoodsBean.
+ * from CodePresenter through setShopManasBean.
  */
 public class CodeActivity extends BaseActivity<CodePresenter,CodeModel> implements CodeContract.View{
     @BindView(R.id.toolbar_back)
@@ -30,8 +30,8 @@ public class CodeActivity extends BaseActivity<CodePresenter,CodeModel> implemen
     ImageView ivSk;
     @BindView(R.id.iv_dp)
     ImageView ivDp;
-    private ThumbViewInfo info;
-    private ThumbViewInfo info1;
+    private ThumbViewInfo payCodeInfo;
+    private ThumbViewInfo shopCodeInfo;
     /**
      * This is the preview list. Index 0 holds the getWxalipaypic image and index 1 the getScodepic
      * image, and the click handlers rely on that order.
@@ -71,7 +71,7 @@ public class CodeActivity extends BaseActivity<CodePresenter,CodeModel> implemen
                         .start();
             }
         });
-        // ivDp opens the preview at index 1, so the second image added in setShopManagerGoodsBean
+        // ivDp opens the preview at index 1, so the second image added in setShopManasBean
         // must stay second.
         subscribeClick(ivDp, aVoid -> {
             if (imgUrls.size()!=0){
@@ -88,16 +88,16 @@ public class CodeActivity extends BaseActivity<CodePresenter,CodeModel> implemen
     }
 
     @Override
-    public void setShopManagerGoodsBean(ShopManasBean shopManagerGoodsBean) {
-        info = new ThumbViewInfo(Contracts.IMAGE_URLS+shopManagerGoodsBean.getExtend().getShop().getWxalipaypic());
-        info1 = new ThumbViewInfo(Contracts.IMAGE_URLS+shopManagerGoodsBean.getExtend().getShop().getScodepic());
-        // The add order fixes the preview indices: info becomes 0 and info1 becomes 1.
-        imgUrls.add(info);
-        imgUrls.add(info1);
+    public void setShopManasBean(ShopManasBean shopManasBean) {
+        payCodeInfo = new ThumbViewInfo(Contracts.IMAGE_URLS+shopManasBean.getExtend().getShop().getWxalipaypic());
+        shopCodeInfo = new ThumbViewInfo(Contracts.IMAGE_URLS+shopManasBean.getExtend().getShop().getScodepic());
+        // The add order fixes the preview indices: payCodeInfo becomes 0 and shopCodeInfo becomes 1.
+        imgUrls.add(payCodeInfo);
+        imgUrls.add(shopCodeInfo);
         // This uses the same host prefix as the preview entries, so each view shows the same file
         // its preview opens. thumbnail(0.5f) shows a half-size copy while the full image loads.
         GlideApp.with(mContext)
-                .load(Contracts.IMAGE_URLS+shopManagerGoodsBean.getExtend().getShop().getWxalipaypic())
+                .load(Contracts.IMAGE_URLS+shopManasBean.getExtend().getShop().getWxalipaypic())
                 .placeholder(R.drawable.no_banner)//填充占位图
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .thumbnail(0.5f)
@@ -105,7 +105,7 @@ public class CodeActivity extends BaseActivity<CodePresenter,CodeModel> implemen
                 .dontAnimate()//去除图片淡入效果
                 .into(ivSk);
         GlideApp.with(mContext)
-                .load(Contracts.IMAGE_URLS+shopManagerGoodsBean.getExtend().getShop().getScodepic())
+                .load(Contracts.IMAGE_URLS+shopManasBean.getExtend().getShop().getScodepic())
                 .placeholder(R.drawable.no_banner)//填充占位图
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .thumbnail(0.5f)

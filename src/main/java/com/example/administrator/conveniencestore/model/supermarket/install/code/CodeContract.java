@@ -13,7 +13,7 @@ import rx.Observable;
  */
 public interface CodeContract {
     interface View extends BaseView {
-        void setShopManagerGoodsBean(ShopManasBean shopManagerGoodsBean);
+        void setShopManasBean(ShopManasBean shopManasBean);
     }
 
     interface Model extends BaseModel {
@@ -21,6 +21,6 @@ public interface CodeContract {
     }
 
     abstract class Presenter extends BasePresenter<Model, View> {
-        abstract void ShopManagerGoodsBean();
+        abstract void shop();
     }
 }

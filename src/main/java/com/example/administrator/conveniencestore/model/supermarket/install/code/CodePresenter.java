@@ -8,11 +8,11 @@ public class CodePresenter extends CodeContract.Presenter {
     @Override
     public void onStart() {
         // Loading begins as soon as the presenter starts, with no user action needed.
-        ShopManagerGoodsBean();
+        shop();
     }
 
     @Override
-    void ShopManagerGoodsBean() {
+    void shop() {
         // The subscription is kept in mRxManager. A failed request shows the network toast and the
         // images are not set.
         mRxManager.add(mModel.shop().subscribe(new Observer<ShopManasBean>() {
@@ -27,8 +27,8 @@ public class CodePresenter extends CodeContract.Presenter {
             }
 
             @Override
-            public void onNext( ShopManasBean shopManagerGoodsBean) {
-                mView.setShopManagerGoodsBean(shopManagerGoodsBean);
+            public void onNext( ShopManasBean shopManasBean) {
+                mView.setShopManasBean(shopManasBean);
             }
         }));
     }
