@@ -164,12 +164,10 @@ public class AddedServicesActivity extends BaseActivity<AddedServicesPresenter, 
                 mPresenter.getRealnameAuthPrice();
                 break;
             case R.id.cl3:
-                Intent iDaiJianQuan = new Intent(mContext, DaiJianQuanActivity.class);
-                startActivity(iDaiJianQuan);
+                startActivity(new Intent(mContext, DaiJianQuanActivity.class));
                 break;
             case R.id.cl4:
-                Intent iGuangGao = new Intent(mContext, GuanGaoActivity.class);
-                startActivity(iGuangGao);
+                startActivity(new Intent(mContext, GuanGaoActivity.class));
                 break;
             case R.id.toolbar_back:
                 onBackPressedSupport();
