@@ -41,12 +41,12 @@ public interface AddedServicesContract {
 
         void setGetAllBean(List<GetAllBean.ExtendBean.AuthTypesBean> authTypes);
 
-        void setGetRealnameAuthPrice(GetRealnameAuthPriceBean.ExtendBean authTypes);
+        void setGetRealnameAuthPrice(GetRealnameAuthPriceBean.ExtendBean realnameAuthPrice);
 
         /**
          * Receives only the URL string, while setWxZf receives the whole ShopPayBean.
          */
-        void setZfb(String Url);
+        void setZfb(String url);
 
         void setWxZf(ShopPayBean shopPayBean);
 
