@@ -39,7 +39,7 @@ public class AddedServiceModel implements AddedServicesContract.Model {
     @Override
     public Observable<ShopPayBean> shopPay(String suid, String paytype, String money, String time, String timeunit) {
 
-        // Package purchase: passes "2"... no, passes "1" as the second argument and "1" as the
+        // Package purchase: passes "1" as the second argument and "1" as the
         // fourth, with the duration and its unit taken from the selected package.
         return RxService.createApi(UserApi.class)
                 .shopPay(suid,"1", paytype, "1", money, time, timeunit)
