@@ -67,13 +67,13 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
 
     private void initJPush() {
         // A null login info, extend or shop anywhere in this chain throws here, during initView.
-        String Uid = LocalDataManager.getInstance().getLoginInfo().getExtend().getShop().getSphone();  //Jpush别名
-        Set<String> bieming = new HashSet<>();
-        bieming.add("s" + Uid);
-        String imei = "s" + Uid;
+        String shopPhone = LocalDataManager.getInstance().getLoginInfo().getExtend().getShop().getSphone();  //Jpush别名
+        Set<String> tags = new HashSet<>();
+        tags.add("s" + shopPhone);
+        String alias = "s" + shopPhone;
         // The alias and the only tag are the same string: "s" followed by the shop phone, so phone
         // 123 gives "s123".
-        JPushInterface.setAliasAndTags(this, imei, bieming);
+        JPushInterface.setAliasAndTags(this, alias, tags);
     }
 
     private void initViewPager() {
