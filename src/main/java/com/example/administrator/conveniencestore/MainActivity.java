@@ -158,8 +158,8 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
                     alertDialog.show();
                     alertDialog.setCancelable(false);
                     Window window = alertDialog.getWindow();
-                    XEditText xEditText = (XEditText) window.findViewById(R.id.phone);
-                    Button button = (Button) window.findViewById(R.id.submit);
+                    XEditText xEditText = window.findViewById(R.id.phone);
+                    Button button = window.findViewById(R.id.submit);
 
                     subscribeClick(button, o -> {
                         if (TextUtils.isEmpty(xEditText.getText().toString())) {
