@@ -169,10 +169,10 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
                         }
                     });
                 } else {
-                    long time2 = System.currentTimeMillis();
+                    long now = System.currentTimeMillis();
                     // Exit needs two back presses within 3000 ms. time starts at 0, so the first
                     // press always only shows the toast.
-                    if (time2 - time > 3000) {
+                    if (now - time > 3000) {
                         showToast("再次点击退出app");
                         time = System.currentTimeMillis();
                     } else {
@@ -180,8 +180,8 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
                     }
                 }
             } else {
-                long time2 = System.currentTimeMillis();
-                if (time2 - time > 3000) {
+                long now = System.currentTimeMillis();
+                if (now - time > 3000) {
                     showToast("再次点击退出app");
                     time = System.currentTimeMillis();
                 } else {

@@ -50,10 +50,10 @@ public class WelComeActivity extends BaseActivity<WelComePresenter, WelComeModel
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            long time2 = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
             // A back press more than 3000 ms after the last one only shows a toast; a second press
             // within 3 seconds exits the app.
-            if (time2 - time > 3000) {
+            if (now - time > 3000) {
                 showToast("再次点击退出app");
                 // time starts at 0, so the first press always lands in the toast branch.
                 time = System.currentTimeMillis();
