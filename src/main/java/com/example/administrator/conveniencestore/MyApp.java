@@ -56,8 +56,8 @@ public class MyApp extends BaseApp {
 
     private void registerToWX() {
         //第二个参数是指你应用在微信开放平台上的AppID
-        mWxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
+        mWxApi = WXAPIFactory.createWXAPI(this, Contracts.WX_APP_ID, false);
         // 将该app注册到微信
-        mWxApi.registerApp("YOUR_WX_APP_ID");
+        mWxApi.registerApp(Contracts.WX_APP_ID);
     }
 }
