@@ -70,12 +70,12 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterMo
         //注册协议
         subscribeClick(tvZcXy, aVoid -> {
             startActivity(new Intent(this, AboutWebActivity.class)
-                    .putExtra("EXTRA_URL", "file:///android_asset/register.html"));
+                    .putExtra(AboutWebActivity.EXTRA_URL, "file:///android_asset/register.html"));
         });
         //隐私协议
         subscribeClick(tvYs, aVoid -> {
             startActivity(new Intent(this, AboutWebActivity.class)
-                    .putExtra("EXTRA_URL", "file:///android_asset/ys.html"));
+                    .putExtra(AboutWebActivity.EXTRA_URL, "file:///android_asset/ys.html"));
         });
         //返回
         subscribeClick(toolbarBack, aVoid -> {
