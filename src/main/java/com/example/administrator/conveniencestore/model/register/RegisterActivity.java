@@ -134,8 +134,8 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterMo
         // On success the send button is locked for 60 seconds, ticking every 1000 ms (1000 * 60 =
         // 60000 ms); on failure it stays usable and the server message is shown.
         if (getCodeBean.getCode() == 100) {
-            CountDownTimerUtils mCountDownTimerUtils = new CountDownTimerUtils(codeSend, 1000 * 60, 1000);
-            mCountDownTimerUtils.start();
+            CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(codeSend, 1000 * 60, 1000);
+            countDownTimerUtils.start();
         } else {
             showToast(getCodeBean.getMsg());
         }
