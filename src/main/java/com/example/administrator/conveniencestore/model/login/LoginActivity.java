@@ -64,7 +64,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
      * true means password mode. The same code field holds either the password or the SMS code
      * depending on this flag.
      */
-    private boolean pwdStatus = true;
+    private boolean passwordMode = true;
 
     @OnClick({R.id.toolbar_back, R.id.change, R.id.submit, R.id.code_send})
     public void onViewClicked(View view) {
@@ -73,7 +73,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
                 onBackPressedSupport();
                 break;
             case R.id.change:
-                if (pwdStatus) {
+                if (passwordMode) {
                     // Switching to SMS mode shows the send-code button and clears the field, so a
                     // typed password is never sent as a code.
                     code.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
@@ -88,7 +88,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
                     code.setHint("请输入密码");
                     code.setText("");
                 }
-                pwdStatus = !pwdStatus;
+                passwordMode = !passwordMode;
                 break;
             case R.id.submit:
                 if (phone.getText().toString().equals("")) {
@@ -97,7 +97,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
                     if (RegexUtils.isMobileSimple(phone.getText().toString())) {
                         // Exactly one of smscode or spassword is passed, and the other stays null,
                         // according to the current mode.
-                        if (pwdStatus) {
+                        if (passwordMode) {
                             if (TextUtils.isEmpty(code.getText().toString())) {
                                 showToast("请输入登录密码");
                             } else {
