@@ -69,8 +69,8 @@ public class PointOutDialog extends Dialog implements View.OnClickListener{
 
     private void initView() {
         // These ids must exist in dialog_point_out, or the casts and click setup fail.
-        weixin = (LinearLayout) findViewById(R.id.weixin_linear);
-        apilpay = (LinearLayout) findViewById(R.id.aplipay_linear);
+        weixin = findViewById(R.id.weixin_linear);
+        apilpay = findViewById(R.id.aplipay_linear);
         weixin.setOnClickListener(this);
         apilpay.setOnClickListener(this);
     }
