@@ -12,7 +12,7 @@ import com.example.administrator.conveniencestore.R;
 public class PointOutDialog extends Dialog implements View.OnClickListener{
 
     private LinearLayout weixin;
-    private LinearLayout apilpay;
+    private LinearLayout alipay;
     private OnCloseListener listener;
 
     /**
@@ -70,9 +70,9 @@ public class PointOutDialog extends Dialog implements View.OnClickListener{
     private void initView() {
         // These ids must exist in dialog_point_out, or the casts and click setup fail.
         weixin = findViewById(R.id.weixin_linear);
-        apilpay = findViewById(R.id.aplipay_linear);
+        alipay = findViewById(R.id.aplipay_linear);
         weixin.setOnClickListener(this);
-        apilpay.setOnClickListener(this);
+        alipay.setOnClickListener(this);
     }
 
     @Override
@@ -99,6 +99,6 @@ public class PointOutDialog extends Dialog implements View.OnClickListener{
         /**
          * The second argument is that 1 or 2 choice code.
          */
-        public void onClick(Dialog dialog,int wait);
+        public void onClick(Dialog dialog,int payType);
     }
 }
