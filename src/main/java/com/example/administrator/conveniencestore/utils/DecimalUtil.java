@@ -22,7 +22,6 @@ public class DecimalUtil {
 
     public DecimalFormat decimalUtils() {
         // A new format is built per call; "0.00" always gives two decimals, so 3.5 becomes "3.50".
-        DecimalFormat df = new DecimalFormat("0.00");
-        return df;
+        return new DecimalFormat("0.00");
     }
 }
