@@ -25,10 +25,10 @@ public  class MyGlideModule extends AppGlideModule {
         builder.setDiskCache(new ExternalCacheDiskCacheFactory(context, CACHE_FILE_NAME, MAX_CACHE_SIZE));
         //外建缓存
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            String downloadDirectoryPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + CACHE_FILE_NAME;
+            String cacheDirectoryPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + CACHE_FILE_NAME;
             // When external storage is mounted, this later setDiskCache replaces the earlier one,
             // so the cache lives in a folder named imgCache at the external storage root.
-            builder.setDiskCache(new DiskLruCacheFactory(downloadDirectoryPath, MAX_CACHE_SIZE));
+            builder.setDiskCache(new DiskLruCacheFactory(cacheDirectoryPath, MAX_CACHE_SIZE));
         } else {
             // This repeats the earlier default, which is used when no external storage is mounted.
             builder.setDiskCache(new ExternalCacheDiskCacheFactory(context, CACHE_FILE_NAME, MAX_CACHE_SIZE));
