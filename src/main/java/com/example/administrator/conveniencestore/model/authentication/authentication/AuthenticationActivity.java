@@ -103,7 +103,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
     public static TRECAPI sEngine = new TRECAPIImpl();
     private Bitmap mBitmapPositive;
     private Bitmap mBitmapopPosite;
-    private TengineID mTenIneID;
+    private TengineID mEngineId;
     private ShopManasBean shopsBean;
 
     public String mName;
@@ -139,7 +139,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
     }
 
     public void configType() {
-        mTenIneID = TengineID.TIDCARD2; //二代身份证
+        mEngineId = TengineID.TIDCARD2; //二代身份证
     }
 
     private void initOCREngine() {
@@ -186,10 +186,10 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
                         // The document type and recognition mode are set on the shared engine
                         // right before it is passed to the scanner. This keeps the scanner using
                         // the ID-card type chosen in configType.
-                        sEngine.TR_SetSupportEngine(mTenIneID);
+                        sEngine.TR_SetSupportEngine(mEngineId);
                         sEngine.TR_SetParam(TParam.T_SET_RECMODE, 1);
                         intent.putExtra(TRECAPI.class.getSimpleName(), sEngine); //引擎
-                        intent.putExtra(TengineID.class.getSimpleName(), mTenIneID); // 证件ID
+                        intent.putExtra(TengineID.class.getSimpleName(), mEngineId); // 证件ID
                         intent.putExtra("MODE", 1);
                         startActivityForResult(intent, 600);
                         // mStart is set after launching. onActivityResult reads it to decide
@@ -210,10 +210,10 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
                     if (!isFastClick()) {
                         //上次点击时间差在5秒内不予响应
                         Intent intent = new Intent(getApplicationContext(), WOcrActivity.class);
-                        sEngine.TR_SetSupportEngine(mTenIneID);
+                        sEngine.TR_SetSupportEngine(mEngineId);
                         sEngine.TR_SetParam(TParam.T_SET_RECMODE, 1);
                         intent.putExtra(TRECAPI.class.getSimpleName(), sEngine); //引擎
-                        intent.putExtra(TengineID.class.getSimpleName(), mTenIneID); // 证件ID
+                        intent.putExtra(TengineID.class.getSimpleName(), mEngineId); // 证件ID
                         intent.putExtra("MODE", 1);
                         startActivityForResult(intent, 600);
                         mStart = 2;
@@ -467,10 +467,10 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
                     // 申请CAMERA权限成功。
                     if (CameraUtils.isCameraUseable()) {
                         Intent intent = new Intent(getApplicationContext(), WOcrActivity.class);
-                        sEngine.TR_SetSupportEngine(mTenIneID);
+                        sEngine.TR_SetSupportEngine(mEngineId);
                         sEngine.TR_SetParam(TParam.T_SET_RECMODE, 1);
                         intent.putExtra(TRECAPI.class.getSimpleName(), sEngine); //引擎
-                        intent.putExtra(TengineID.class.getSimpleName(), mTenIneID); // 证件ID
+                        intent.putExtra(TengineID.class.getSimpleName(), mEngineId); // 证件ID
                         intent.putExtra("MODE", 1);
                         startActivityForResult(intent, 600);
                         mStart = 1;
@@ -481,10 +481,10 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
                 case 103:
                     if (CameraUtils.isCameraUseable()) {
                         Intent intent = new Intent(getApplicationContext(), WOcrActivity.class);
-                        sEngine.TR_SetSupportEngine(mTenIneID);
+                        sEngine.TR_SetSupportEngine(mEngineId);
                         sEngine.TR_SetParam(TParam.T_SET_RECMODE, 1);
                         intent.putExtra(TRECAPI.class.getSimpleName(), sEngine); //引擎
-                        intent.putExtra(TengineID.class.getSimpleName(), mTenIneID); // 证件ID
+                        intent.putExtra(TengineID.class.getSimpleName(), mEngineId); // 证件ID
                         intent.putExtra("MODE", 1);
                         startActivityForResult(intent, 600);
                         mStart = 2;
