@@ -101,8 +101,8 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
     private static AuthenticationActivity authenticationActivity;
     private int mStart = 0;                          // 0- 空闲状态，1-身份证正面，2-身份证反面
     public static TRECAPI sEngine = new TRECAPIImpl();
-    private Bitmap mBitmapPositive;
-    private Bitmap mBitmapopPosite;
+    private Bitmap mBitmapFront;
+    private Bitmap mBitmapBack;
     private TengineID mEngineId;
     private ShopManasBean shopsBean;
 
@@ -556,10 +556,10 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
                     // The front side is accepted only when both name and number were read.
                     // Otherwise the old picture and mFileSfz stay as they were.
                     if (mName.length() != 0 && mCardNumber.length() != 0) {
-                        mBitmapPositive = CaptureActivity.takeBitmap;
-                        if (mBitmapPositive != null) {
-                            ivZheng.setImageBitmap(mBitmapPositive);
-                            mFileSfz = compressImage(mBitmapPositive);
+                        mBitmapFront = CaptureActivity.takeBitmap;
+                        if (mBitmapFront != null) {
+                            ivZheng.setImageBitmap(mBitmapFront);
+                            mFileSfz = compressImage(mBitmapFront);
                         }
                     } else {
                         showToast("未识别到您的信息");
@@ -568,10 +568,10 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
                     String PERIOD = info.getFieldString(TFieldID.PERIOD);
                     // The back side is accepted only when the validity period field is non-empty.
                     if (PERIOD.length() != 0) {
-                        mBitmapopPosite = CaptureActivity.takeBitmap;
-                        if (mBitmapopPosite != null) {
-                            ivFan.setImageBitmap(mBitmapopPosite);
-                            mFileSfzb = compressImage(mBitmapopPosite);
+                        mBitmapBack = CaptureActivity.takeBitmap;
+                        if (mBitmapBack != null) {
+                            ivFan.setImageBitmap(mBitmapBack);
+                            mFileSfzb = compressImage(mBitmapBack);
                         }
                     } else {
                         showToast("未识别到您的信息");
