@@ -99,7 +99,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
     EditText etZfbZh;
 
     private static AuthenticationActivity authenticationActivity;
-    private int mStart = 0;                          // 0- 空闲状态，1-身份证正面，2-身份证反面
+    private int mScanSide = 0;                          // 0- 空闲状态，1-身份证正面，2-身份证反面
     public static TRECAPI sEngine = new TRECAPIImpl();
     private Bitmap mBitmapFront;
     private Bitmap mBitmapBack;
@@ -192,9 +192,9 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
                         intent.putExtra(TengineID.class.getSimpleName(), mEngineId); // 证件ID
                         intent.putExtra("MODE", 1);
                         startActivityForResult(intent, 600);
-                        // mStart is set after launching. onActivityResult reads it to decide
+                        // mScanSide is set after launching. onActivityResult reads it to decide
                         // whether the result is the front (1) or the back (2).
-                        mStart = 1;
+                        mScanSide = 1;
                     }
                 } else {
                     showToast("请去设置中开启相机权限");
@@ -216,7 +216,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
                         intent.putExtra(TengineID.class.getSimpleName(), mEngineId); // 证件ID
                         intent.putExtra("MODE", 1);
                         startActivityForResult(intent, 600);
-                        mStart = 2;
+                        mScanSide = 2;
                     }
                 } else {
                     showToast("请去设置中开启相机权限");
@@ -462,7 +462,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
             switch (requestCode) {
                 // Code 102 comes from the front-side button and 103 from the back-side button.
                 // After a grant the scan starts right away without the fast-click check, and
-                // mStart is set to match the side.
+                // mScanSide is set to match the side.
                 case 102:
                     // 申请CAMERA权限成功。
                     if (CameraUtils.isCameraUseable()) {
@@ -473,7 +473,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
                         intent.putExtra(TengineID.class.getSimpleName(), mEngineId); // 证件ID
                         intent.putExtra("MODE", 1);
                         startActivityForResult(intent, 600);
-                        mStart = 1;
+                        mScanSide = 1;
                     } else {
                         showToast("请去设置中开启相机权限");
                     }
@@ -487,7 +487,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
                         intent.putExtra(TengineID.class.getSimpleName(), mEngineId); // 证件ID
                         intent.putExtra("MODE", 1);
                         startActivityForResult(intent, 600);
-                        mStart = 2;
+                        mScanSide = 2;
                     } else {
                         showToast("请去设置中开启相机权限");
                     }
@@ -539,14 +539,14 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Both ID-card sides launch the scanner with request code 600, and a successful scan
-        // returns 601. Which side was scanned is known only from mStart, which is set right after
+        // returns 601. Which side was scanned is known only from mScanSide, which is set right after
         // the launch.
         if (requestCode == 600 && resultCode == 601 && data != null) {
             InfoCollection info = (InfoCollection) data.getExtras().getSerializable("info");
             // The captured frame comes from the static CaptureActivity.takeBitmap, not from the
             // result intent. Only the recognised text fields travel in the "info" extra.
             if (CaptureActivity.takeBitmap != null) {
-                if (mStart == 1) {
+                if (mScanSide == 1) {
                     mName = info.getFieldString(TFieldID.NAME);
                     mCardNumber = info.getFieldString(TFieldID.NUM);
                     mSex = info.getFieldString(TFieldID.SEX);
@@ -564,7 +564,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
                     } else {
                         showToast("未识别到您的信息");
                     }
-                } else if (mStart == 2) {
+                } else if (mScanSide == 2) {
                     String PERIOD = info.getFieldString(TFieldID.PERIOD);
                     // The back side is accepted only when the validity period field is non-empty.
                     if (PERIOD.length() != 0) {
