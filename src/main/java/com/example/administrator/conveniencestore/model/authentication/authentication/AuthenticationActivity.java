@@ -116,7 +116,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
     private File mFileSfzb;
     private File mFileZf;
     // 1-营业执照，2-微信收款码，3-支付宝收款码
-    private int type;
+    private int mImageSlot;
 
     @Override
     public int getLayoutId() {
@@ -229,19 +229,19 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
         subscribeClick(ivBusinessLicense, o -> {
             YDialogChooseImage dialogChooseImage = new YDialogChooseImage(this, YDialogChooseImage.LayoutType.TITLE);
             dialogChooseImage.show();
-            // type is set when the dialog opens and is only read when the image result comes back.
+            // mImageSlot is set when the dialog opens and is only read when the image result comes back.
             // Tapping another picture before then redirects that result.
-            type = 1;
+            mImageSlot = 1;
         });
         subscribeClick(ivWxCode, o -> {
             YDialogChooseImage dialogChooseImage = new YDialogChooseImage(this, YDialogChooseImage.LayoutType.TITLE);
             dialogChooseImage.show();
-            type = 2;
+            mImageSlot = 2;
         });
         subscribeClick(ivAliCode, o -> {
             YDialogChooseImage dialogChooseImage = new YDialogChooseImage(this, YDialogChooseImage.LayoutType.TITLE);
             dialogChooseImage.show();
-            type = 3;
+            mImageSlot = 3;
         });
         subscribeClick(btSubmit, o -> {
             // mType decides the rules. In the "修改" branch every picture is optional and is sent
@@ -582,9 +582,9 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
         /**图片压缩和剪裁后返回*/
         switch (requestCode) {
             case 5003:
-                // The type value is whatever the last tapped picture (1, 2 or 3) set. It routes
+                // The mImageSlot value is whatever the last tapped picture (1, 2 or 3) set. It routes
                 // the result to the business licence, WeChat or Alipay slot.
-                switch (type){
+                switch (mImageSlot){
                     case 1:
                         GlideApp.with(mContext).load(YPhotoUtils.cropImageUri)
                                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
@@ -622,7 +622,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
                     File my_avatar = new File(YPhotoUtils.getImageAbsolutePath(this, resultUri));
                     // Only this branch fills mFileYyz, mFileWx and mFileZf. The Glide previews
                     // above do not fill them.
-                    switch (type){
+                    switch (mImageSlot){
                         case 1:
                             mFileYyz = my_avatar;
                             GlideApp.with(this)
@@ -652,7 +652,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
             case 5001:
                 if (resultCode == RESULT_OK) {
                     // A camera photo goes through the crop step first. The crop result then
-                    // arrives under UCrop.REQUEST_CROP and is stored by type.
+                    // arrives under UCrop.REQUEST_CROP and is stored by mImageSlot.
                     YUtils.getInstance().initUCrop(this, YPhotoUtils.imageUriFromCamera);
                 }
                 break;
