@@ -619,26 +619,26 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
                 // through from above. Only an OK result stores the file that submit later uploads.
                 if (resultCode == RESULT_OK) {
                     final Uri resultUri = UCrop.getOutput(data);
-                    File my_avatar = new File(YPhotoUtils.getImageAbsolutePath(this, resultUri));
+                    File croppedFile = new File(YPhotoUtils.getImageAbsolutePath(this, resultUri));
                     // Only this branch fills mFileYyz, mFileWx and mFileZf. The Glide previews
                     // above do not fill them.
                     switch (mImageSlot){
                         case 1:
-                            mFileYyz = my_avatar;
+                            mFileYyz = croppedFile;
                             GlideApp.with(this)
-                                    .load(my_avatar)
+                                    .load(croppedFile)
                                     .into(ivBusinessLicense);
                             break;
                         case 2:
-                            mFileWx = my_avatar;
+                            mFileWx = croppedFile;
                             GlideApp.with(this)
-                                    .load(my_avatar)
+                                    .load(croppedFile)
                                     .into(ivWxCode);
                             break;
                         case 3:
-                            mFileZf = my_avatar;
+                            mFileZf = croppedFile;
                             GlideApp.with(this)
-                                    .load(my_avatar)
+                                    .load(croppedFile)
                                     .into(ivAliCode);
                             break;
                     }
