@@ -565,9 +565,9 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
                         showToast("未识别到您的信息");
                     }
                 } else if (mScanSide == 2) {
-                    String PERIOD = info.getFieldString(TFieldID.PERIOD);
+                    String period = info.getFieldString(TFieldID.PERIOD);
                     // The back side is accepted only when the validity period field is non-empty.
-                    if (PERIOD.length() != 0) {
+                    if (period.length() != 0) {
                         mBitmapBack = CaptureActivity.takeBitmap;
                         if (mBitmapBack != null) {
                             ivFan.setImageBitmap(mBitmapBack);
