@@ -670,8 +670,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
     }
 
     public String removeAllSpace(String str) {
-        String tmpstr = str.replace(" ", "");
-        return tmpstr;
+        return str.replace(" ", "");
     }
 
     /**
@@ -698,7 +697,6 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
             baos.reset();//重置baos即清空baos
             options -= 10;//每次都减少10
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);//这里压缩options%，把压缩后的数据存放到baos中
-            long length = baos.toByteArray().length;
         }
         // The file name is the current time to the second. It is written to the root of external
         // storage, which needs the storage permission requested before scanning.
