@@ -541,7 +541,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
         // Both ID-card sides launch the scanner with request code 600, and a successful scan
         // returns 601. Which side was scanned is known only from mScanSide, which is set right after
         // the launch.
-        if (requestCode == 600 && resultCode == 601 && data != null) {
+        if (requestCode == 600 && resultCode == CaptureActivity.RESULT_RECOGNISED && data != null) {
             InfoCollection info = (InfoCollection) data.getExtras().getSerializable("info");
             // The captured frame comes from the static CaptureActivity.takeBitmap, not from the
             // result intent. Only the recognised text fields travel in the "info" extra.
