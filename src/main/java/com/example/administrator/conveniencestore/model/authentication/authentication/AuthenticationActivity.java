@@ -649,14 +649,14 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
             case UCrop.RESULT_ERROR:
                 UCrop.getError(data);
                 break;
-            case 5001:
+            case YPhotoUtils.GET_IMAGE_BY_CAMERA:
                 if (resultCode == RESULT_OK) {
                     // A camera photo goes through the crop step first. The crop result then
                     // arrives under UCrop.REQUEST_CROP and is stored by mImageSlot.
                     YUtils.getInstance().initUCrop(this, YPhotoUtils.imageUriFromCamera);
                 }
                 break;
-            case 5002:
+            case YPhotoUtils.GET_IMAGE_FROM_PHONE:
                 if (resultCode == RESULT_OK) {
                     Logg.e("选择相册后回调");
                     // A gallery pick is also routed through cropping before it is stored.
