@@ -102,7 +102,7 @@ public class MapViewActivity extends BaseActivity implements AMapLocationListene
     /** A location fix: taken as the store's place unless one is already there. */
     @Override
     public void onLocationChanged(AMapLocation location) {
-        if (location == null || location.getErrorCode() != 0) {
+        if (location == null || location.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
             if (mPoint == null) {
                 tvLocation.setText(R.string.map_no_location);
             }
