@@ -16,7 +16,7 @@ public class Contracts {
 
     public static final String SAVE = "shopgoods/save";  //保存商品
 
-    public static final String REMOTEADD = "shop/update";
+    public static final String SHOP_UPDATE = "shop/update";
 
     public static final String UPLOADORDELADVERTISEPIC = "picUtils/uploadOrDelAdvertisePic";  //上传或删除广告图片
 

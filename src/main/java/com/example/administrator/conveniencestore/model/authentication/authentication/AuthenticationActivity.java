@@ -285,7 +285,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
                             }
                             builder.addFormDataPart("slicensecode", etZfbZh.getText().toString());
                         MultipartBody requestBody = builder.build();
-                        OkHttpEngine.getInstance().sendMultipartCall(((BaseApp) BaseApp.getAppContext()).setBaseUrl() + Contracts.REMOTEADD, requestBody).enqueue(new Callback() {
+                        OkHttpEngine.getInstance().sendMultipartCall(((BaseApp) BaseApp.getAppContext()).setBaseUrl() + Contracts.SHOP_UPDATE, requestBody).enqueue(new Callback() {
                             @Override
                             public void onFailure(Call call, IOException e) {
                                 // OkHttp calls back on a worker thread, so UI work is posted to
@@ -364,7 +364,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
                         builder.addFormDataPart("pic_alipaypic", mFileZf.getName(), RequestBody.create(OkHttpEngine.MEDIA_TYPE_PNG, mFileZf));
                         builder.addFormDataPart("slicensecode", etZfbZh.getText().toString());
                         MultipartBody requestBody = builder.build();
-                        OkHttpEngine.getInstance().sendMultipartCall(((BaseApp) BaseApp.getAppContext()).setBaseUrl() + Contracts.REMOTEADD, requestBody).enqueue(new Callback() {
+                        OkHttpEngine.getInstance().sendMultipartCall(((BaseApp) BaseApp.getAppContext()).setBaseUrl() + Contracts.SHOP_UPDATE, requestBody).enqueue(new Callback() {
                             @Override
                             public void onFailure(Call call, IOException e) {
                                 runOnUiThread(new Runnable() {
@@ -410,7 +410,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
                         builder.addFormDataPart("pic_alipaypic", mFileZf.getName(), RequestBody.create(OkHttpEngine.MEDIA_TYPE_PNG, mFileZf));
                         builder.addFormDataPart("slicensecode", etZfbZh.getText().toString());
                         MultipartBody requestBody = builder.build();
-                        OkHttpEngine.getInstance().sendMultipartCall(((BaseApp) BaseApp.getAppContext()).setBaseUrl() + Contracts.REMOTEADD, requestBody).enqueue(new Callback() {
+                        OkHttpEngine.getInstance().sendMultipartCall(((BaseApp) BaseApp.getAppContext()).setBaseUrl() + Contracts.SHOP_UPDATE, requestBody).enqueue(new Callback() {
                             @Override
                             public void onFailure(Call call, IOException e) {
                                 runOnUiThread(new Runnable() {

@@ -157,7 +157,7 @@ public class MapViewActivity extends BaseActivity implements AMapLocationListene
                 .addFormDataPart("slongtitude", String.valueOf(mPoint.longitude))
                 .addFormDataPart("slatitude", String.valueOf(mPoint.latitude))
                 .build();
-        OkHttpEngine.getInstance().sendMultipartCall(((BaseApp) BaseApp.getAppContext()).setBaseUrl() + Contracts.REMOTEADD, body)
+        OkHttpEngine.getInstance().sendMultipartCall(((BaseApp) BaseApp.getAppContext()).setBaseUrl() + Contracts.SHOP_UPDATE, body)
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
