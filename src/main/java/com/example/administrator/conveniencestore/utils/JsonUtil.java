@@ -11,7 +11,7 @@ public class JsonUtil {
 	/**
 	 * Returns null for empty input or invalid JSON instead of throwing.
 	 */
-	public static JSONObject getString(String s){
+	public static JSONObject parseJson(String s){
 		JSONObject json = null;
         try {
         	if(!TextUtils.isEmpty(s))
