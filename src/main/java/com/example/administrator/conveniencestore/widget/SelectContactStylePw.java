@@ -2,6 +2,7 @@ package com.example.administrator.conveniencestore.widget;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.provider.ContactsContract;
 import android.view.LayoutInflater;
@@ -18,7 +19,7 @@ public class SelectContactStylePw extends PopupWindow {
     public SelectContactStylePw(Activity activity) {
         super(LayoutInflater.from(activity).inflate(R.layout.pw_select_contact_style, null),
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
+        setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         setOutsideTouchable(true);
         View view = getContentView();
         view.findViewById(R.id.tv_phone_book).setOnClickListener(v -> {
