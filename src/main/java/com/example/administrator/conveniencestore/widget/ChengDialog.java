@@ -153,9 +153,9 @@ public class ChengDialog  extends Dialog {
      * Replaces the listener given to the constructor; later taps and the next onCreate report to
      * this one.
      */
-    public void setOnAClass(OnAClassListener mListener) {
+    public void setOnAClass(OnAClassListener listener) {
 
-        aClassListener = mListener;
+        aClassListener = listener;
 
     }
 
