@@ -67,13 +67,13 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
 
     private void initJPush() {
         // A null login info, extend or shop anywhere in this chain throws here, during initView.
-        String Uid = LocalDataManager.getInstance().getLoginInfo().getExtend().getShop().getSphone();  //Jpush别名
-        Set<String> bieming = new HashSet<>();
-        bieming.add("s" + Uid);
-        String imei = "s" + Uid;
+        String shopPhone = LocalDataManager.getInstance().getLoginInfo().getExtend().getShop().getSphone();  //Jpush别名
+        Set<String> tags = new HashSet<>();
+        tags.add("s" + shopPhone);
+        String alias = "s" + shopPhone;
         // The alias and the only tag are the same string: "s" followed by the shop phone, so phone
         // 123 gives "s123".
-        JPushInterface.setAliasAndTags(this, imei, bieming);
+        JPushInterface.setAliasAndTags(this, alias, tags);
     }
 
     private void initViewPager() {
@@ -158,8 +158,8 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
                     alertDialog.show();
                     alertDialog.setCancelable(false);
                     Window window = alertDialog.getWindow();
-                    XEditText xEditText = (XEditText) window.findViewById(R.id.phone);
-                    Button button = (Button) window.findViewById(R.id.submit);
+                    XEditText xEditText = window.findViewById(R.id.phone);
+                    Button button = window.findViewById(R.id.submit);
 
                     subscribeClick(button, o -> {
                         if (TextUtils.isEmpty(xEditText.getText().toString())) {
@@ -169,10 +169,10 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
                         }
                     });
                 } else {
-                    long time2 = System.currentTimeMillis();
+                    long now = System.currentTimeMillis();
                     // Exit needs two back presses within 3000 ms. time starts at 0, so the first
                     // press always only shows the toast.
-                    if (time2 - time > 3000) {
+                    if (now - time > 3000) {
                         showToast("再次点击退出app");
                         time = System.currentTimeMillis();
                     } else {
@@ -180,8 +180,8 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
                     }
                 }
             } else {
-                long time2 = System.currentTimeMillis();
-                if (time2 - time > 3000) {
+                long now = System.currentTimeMillis();
+                if (now - time > 3000) {
                     showToast("再次点击退出app");
                     time = System.currentTimeMillis();
                 } else {

@@ -99,11 +99,11 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
     EditText etZfbZh;
 
     private static AuthenticationActivity authenticationActivity;
-    private int mStart = 0;                          // 0- 空闲状态，1-身份证正面，2-身份证反面
+    private int mScanSide = 0;                          // 0- 空闲状态，1-身份证正面，2-身份证反面
     public static TRECAPI sEngine = new TRECAPIImpl();
-    private Bitmap mBitmapPositive;
-    private Bitmap mBitmapopPosite;
-    private TengineID mTenIneID;
+    private Bitmap mBitmapFront;
+    private Bitmap mBitmapBack;
+    private TengineID mEngineId;
     private ShopManasBean shopsBean;
 
     public String mName;
@@ -116,7 +116,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
     private File mFileSfzb;
     private File mFileZf;
     // 1-营业执照，2-微信收款码，3-支付宝收款码
-    private int type;
+    private int mImageSlot;
 
     @Override
     public int getLayoutId() {
@@ -139,7 +139,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
     }
 
     public void configType() {
-        mTenIneID = TengineID.TIDCARD2; //二代身份证
+        mEngineId = TengineID.TIDCARD2; //二代身份证
     }
 
     private void initOCREngine() {
@@ -186,15 +186,15 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
                         // The document type and recognition mode are set on the shared engine
                         // right before it is passed to the scanner. This keeps the scanner using
                         // the ID-card type chosen in configType.
-                        sEngine.TR_SetSupportEngine(mTenIneID);
+                        sEngine.TR_SetSupportEngine(mEngineId);
                         sEngine.TR_SetParam(TParam.T_SET_RECMODE, 1);
                         intent.putExtra(TRECAPI.class.getSimpleName(), sEngine); //引擎
-                        intent.putExtra(TengineID.class.getSimpleName(), mTenIneID); // 证件ID
+                        intent.putExtra(TengineID.class.getSimpleName(), mEngineId); // 证件ID
                         intent.putExtra("MODE", 1);
                         startActivityForResult(intent, 600);
-                        // mStart is set after launching. onActivityResult reads it to decide
+                        // mScanSide is set after launching. onActivityResult reads it to decide
                         // whether the result is the front (1) or the back (2).
-                        mStart = 1;
+                        mScanSide = 1;
                     }
                 } else {
                     showToast("请去设置中开启相机权限");
@@ -210,13 +210,13 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
                     if (!isFastClick()) {
                         //上次点击时间差在5秒内不予响应
                         Intent intent = new Intent(getApplicationContext(), WOcrActivity.class);
-                        sEngine.TR_SetSupportEngine(mTenIneID);
+                        sEngine.TR_SetSupportEngine(mEngineId);
                         sEngine.TR_SetParam(TParam.T_SET_RECMODE, 1);
                         intent.putExtra(TRECAPI.class.getSimpleName(), sEngine); //引擎
-                        intent.putExtra(TengineID.class.getSimpleName(), mTenIneID); // 证件ID
+                        intent.putExtra(TengineID.class.getSimpleName(), mEngineId); // 证件ID
                         intent.putExtra("MODE", 1);
                         startActivityForResult(intent, 600);
-                        mStart = 2;
+                        mScanSide = 2;
                     }
                 } else {
                     showToast("请去设置中开启相机权限");
@@ -229,19 +229,19 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
         subscribeClick(ivBusinessLicense, o -> {
             YDialogChooseImage dialogChooseImage = new YDialogChooseImage(this, YDialogChooseImage.LayoutType.TITLE);
             dialogChooseImage.show();
-            // type is set when the dialog opens and is only read when the image result comes back.
+            // mImageSlot is set when the dialog opens and is only read when the image result comes back.
             // Tapping another picture before then redirects that result.
-            type = 1;
+            mImageSlot = 1;
         });
         subscribeClick(ivWxCode, o -> {
             YDialogChooseImage dialogChooseImage = new YDialogChooseImage(this, YDialogChooseImage.LayoutType.TITLE);
             dialogChooseImage.show();
-            type = 2;
+            mImageSlot = 2;
         });
         subscribeClick(ivAliCode, o -> {
             YDialogChooseImage dialogChooseImage = new YDialogChooseImage(this, YDialogChooseImage.LayoutType.TITLE);
             dialogChooseImage.show();
-            type = 3;
+            mImageSlot = 3;
         });
         subscribeClick(btSubmit, o -> {
             // mType decides the rules. In the "修改" branch every picture is optional and is sent
@@ -285,7 +285,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
                             }
                             builder.addFormDataPart("slicensecode", etZfbZh.getText().toString());
                         MultipartBody requestBody = builder.build();
-                        OkHttpEngine.getInstance().sendMultipartCall(((BaseApp) BaseApp.getAppContext()).setBaseUrl() + Contracts.REMOTEADD, requestBody).enqueue(new Callback() {
+                        OkHttpEngine.getInstance().sendMultipartCall(((BaseApp) BaseApp.getAppContext()).setBaseUrl() + Contracts.SHOP_UPDATE, requestBody).enqueue(new Callback() {
                             @Override
                             public void onFailure(Call call, IOException e) {
                                 // OkHttp calls back on a worker thread, so UI work is posted to
@@ -364,7 +364,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
                         builder.addFormDataPart("pic_alipaypic", mFileZf.getName(), RequestBody.create(OkHttpEngine.MEDIA_TYPE_PNG, mFileZf));
                         builder.addFormDataPart("slicensecode", etZfbZh.getText().toString());
                         MultipartBody requestBody = builder.build();
-                        OkHttpEngine.getInstance().sendMultipartCall(((BaseApp) BaseApp.getAppContext()).setBaseUrl() + Contracts.REMOTEADD, requestBody).enqueue(new Callback() {
+                        OkHttpEngine.getInstance().sendMultipartCall(((BaseApp) BaseApp.getAppContext()).setBaseUrl() + Contracts.SHOP_UPDATE, requestBody).enqueue(new Callback() {
                             @Override
                             public void onFailure(Call call, IOException e) {
                                 runOnUiThread(new Runnable() {
@@ -410,7 +410,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
                         builder.addFormDataPart("pic_alipaypic", mFileZf.getName(), RequestBody.create(OkHttpEngine.MEDIA_TYPE_PNG, mFileZf));
                         builder.addFormDataPart("slicensecode", etZfbZh.getText().toString());
                         MultipartBody requestBody = builder.build();
-                        OkHttpEngine.getInstance().sendMultipartCall(((BaseApp) BaseApp.getAppContext()).setBaseUrl() + Contracts.REMOTEADD, requestBody).enqueue(new Callback() {
+                        OkHttpEngine.getInstance().sendMultipartCall(((BaseApp) BaseApp.getAppContext()).setBaseUrl() + Contracts.SHOP_UPDATE, requestBody).enqueue(new Callback() {
                             @Override
                             public void onFailure(Call call, IOException e) {
                                 runOnUiThread(new Runnable() {
@@ -462,18 +462,18 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
             switch (requestCode) {
                 // Code 102 comes from the front-side button and 103 from the back-side button.
                 // After a grant the scan starts right away without the fast-click check, and
-                // mStart is set to match the side.
+                // mScanSide is set to match the side.
                 case 102:
                     // 申请CAMERA权限成功。
                     if (CameraUtils.isCameraUseable()) {
                         Intent intent = new Intent(getApplicationContext(), WOcrActivity.class);
-                        sEngine.TR_SetSupportEngine(mTenIneID);
+                        sEngine.TR_SetSupportEngine(mEngineId);
                         sEngine.TR_SetParam(TParam.T_SET_RECMODE, 1);
                         intent.putExtra(TRECAPI.class.getSimpleName(), sEngine); //引擎
-                        intent.putExtra(TengineID.class.getSimpleName(), mTenIneID); // 证件ID
+                        intent.putExtra(TengineID.class.getSimpleName(), mEngineId); // 证件ID
                         intent.putExtra("MODE", 1);
                         startActivityForResult(intent, 600);
-                        mStart = 1;
+                        mScanSide = 1;
                     } else {
                         showToast("请去设置中开启相机权限");
                     }
@@ -481,13 +481,13 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
                 case 103:
                     if (CameraUtils.isCameraUseable()) {
                         Intent intent = new Intent(getApplicationContext(), WOcrActivity.class);
-                        sEngine.TR_SetSupportEngine(mTenIneID);
+                        sEngine.TR_SetSupportEngine(mEngineId);
                         sEngine.TR_SetParam(TParam.T_SET_RECMODE, 1);
                         intent.putExtra(TRECAPI.class.getSimpleName(), sEngine); //引擎
-                        intent.putExtra(TengineID.class.getSimpleName(), mTenIneID); // 证件ID
+                        intent.putExtra(TengineID.class.getSimpleName(), mEngineId); // 证件ID
                         intent.putExtra("MODE", 1);
                         startActivityForResult(intent, 600);
-                        mStart = 2;
+                        mScanSide = 2;
                     } else {
                         showToast("请去设置中开启相机权限");
                     }
@@ -539,14 +539,14 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Both ID-card sides launch the scanner with request code 600, and a successful scan
-        // returns 601. Which side was scanned is known only from mStart, which is set right after
+        // returns 601. Which side was scanned is known only from mScanSide, which is set right after
         // the launch.
-        if (requestCode == 600 && resultCode == 601 && data != null) {
+        if (requestCode == 600 && resultCode == CaptureActivity.RESULT_RECOGNISED && data != null) {
             InfoCollection info = (InfoCollection) data.getExtras().getSerializable("info");
             // The captured frame comes from the static CaptureActivity.takeBitmap, not from the
             // result intent. Only the recognised text fields travel in the "info" extra.
             if (CaptureActivity.takeBitmap != null) {
-                if (mStart == 1) {
+                if (mScanSide == 1) {
                     mName = info.getFieldString(TFieldID.NAME);
                     mCardNumber = info.getFieldString(TFieldID.NUM);
                     mSex = info.getFieldString(TFieldID.SEX);
@@ -556,22 +556,22 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
                     // The front side is accepted only when both name and number were read.
                     // Otherwise the old picture and mFileSfz stay as they were.
                     if (mName.length() != 0 && mCardNumber.length() != 0) {
-                        mBitmapPositive = CaptureActivity.takeBitmap;
-                        if (mBitmapPositive != null) {
-                            ivZheng.setImageBitmap(mBitmapPositive);
-                            mFileSfz = compressImage(mBitmapPositive);
+                        mBitmapFront = CaptureActivity.takeBitmap;
+                        if (mBitmapFront != null) {
+                            ivZheng.setImageBitmap(mBitmapFront);
+                            mFileSfz = compressImage(mBitmapFront);
                         }
                     } else {
                         showToast("未识别到您的信息");
                     }
-                } else if (mStart == 2) {
-                    String PERIOD = info.getFieldString(TFieldID.PERIOD);
+                } else if (mScanSide == 2) {
+                    String period = info.getFieldString(TFieldID.PERIOD);
                     // The back side is accepted only when the validity period field is non-empty.
-                    if (PERIOD.length() != 0) {
-                        mBitmapopPosite = CaptureActivity.takeBitmap;
-                        if (mBitmapopPosite != null) {
-                            ivFan.setImageBitmap(mBitmapopPosite);
-                            mFileSfzb = compressImage(mBitmapopPosite);
+                    if (period.length() != 0) {
+                        mBitmapBack = CaptureActivity.takeBitmap;
+                        if (mBitmapBack != null) {
+                            ivFan.setImageBitmap(mBitmapBack);
+                            mFileSfzb = compressImage(mBitmapBack);
                         }
                     } else {
                         showToast("未识别到您的信息");
@@ -582,9 +582,9 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
         /**图片压缩和剪裁后返回*/
         switch (requestCode) {
             case 5003:
-                // The type value is whatever the last tapped picture (1, 2 or 3) set. It routes
+                // The mImageSlot value is whatever the last tapped picture (1, 2 or 3) set. It routes
                 // the result to the business licence, WeChat or Alipay slot.
-                switch (type){
+                switch (mImageSlot){
                     case 1:
                         GlideApp.with(mContext).load(YPhotoUtils.cropImageUri)
                                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
@@ -619,26 +619,26 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
                 // through from above. Only an OK result stores the file that submit later uploads.
                 if (resultCode == RESULT_OK) {
                     final Uri resultUri = UCrop.getOutput(data);
-                    File my_avatar = new File(YPhotoUtils.getImageAbsolutePath(this, resultUri));
+                    File croppedFile = new File(YPhotoUtils.getImageAbsolutePath(this, resultUri));
                     // Only this branch fills mFileYyz, mFileWx and mFileZf. The Glide previews
                     // above do not fill them.
-                    switch (type){
+                    switch (mImageSlot){
                         case 1:
-                            mFileYyz = my_avatar;
+                            mFileYyz = croppedFile;
                             GlideApp.with(this)
-                                    .load(my_avatar)
+                                    .load(croppedFile)
                                     .into(ivBusinessLicense);
                             break;
                         case 2:
-                            mFileWx = my_avatar;
+                            mFileWx = croppedFile;
                             GlideApp.with(this)
-                                    .load(my_avatar)
+                                    .load(croppedFile)
                                     .into(ivWxCode);
                             break;
                         case 3:
-                            mFileZf = my_avatar;
+                            mFileZf = croppedFile;
                             GlideApp.with(this)
-                                    .load(my_avatar)
+                                    .load(croppedFile)
                                     .into(ivAliCode);
                             break;
                     }
@@ -649,14 +649,14 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
             case UCrop.RESULT_ERROR:
                 UCrop.getError(data);
                 break;
-            case 5001:
+            case YPhotoUtils.GET_IMAGE_BY_CAMERA:
                 if (resultCode == RESULT_OK) {
                     // A camera photo goes through the crop step first. The crop result then
-                    // arrives under UCrop.REQUEST_CROP and is stored by type.
+                    // arrives under UCrop.REQUEST_CROP and is stored by mImageSlot.
                     YUtils.getInstance().initUCrop(this, YPhotoUtils.imageUriFromCamera);
                 }
                 break;
-            case 5002:
+            case YPhotoUtils.GET_IMAGE_FROM_PHONE:
                 if (resultCode == RESULT_OK) {
                     Logg.e("选择相册后回调");
                     // A gallery pick is also routed through cropping before it is stored.
@@ -670,8 +670,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
     }
 
     public String removeAllSpace(String str) {
-        String tmpstr = str.replace(" ", "");
-        return tmpstr;
+        return str.replace(" ", "");
     }
 
     /**
@@ -698,7 +697,6 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
             baos.reset();//重置baos即清空baos
             options -= 10;//每次都减少10
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);//这里压缩options%，把压缩后的数据存放到baos中
-            long length = baos.toByteArray().length;
         }
         // The file name is the current time to the second. It is written to the root of external
         // storage, which needs the storage permission requested before scanning.
