@@ -43,13 +43,13 @@ public class DaiJianQuanActivity extends BaseActivity<DaiJianQuanPresenter, DaiJ
     RecyclerView mRecyclerView;
     @BindView(R.id.mSwipeRefresh)
     SwipeRefreshLayout mSwipeRefreshLayout;
-    private BaseQuickAdapter<GetVouCherAllBySidBean.ExtendBean.VouchersBean, BaseViewHolder> mShopGoodsListAdapter;
+    private BaseQuickAdapter<GetVouCherAllBySidBean.ExtendBean.VouchersBean, BaseViewHolder> mVoucherAdapter;
 
     /**
      * Parallel copy of the adapter rows; the click handlers read vouchers from here by adapter
      * position, so it must stay in the same order as the adapter data.
      */
-    private LinkedList<GetVouCherAllBySidBean.ExtendBean.VouchersBean> mShopGoodsListBeanList = new LinkedList<>();
+    private LinkedList<GetVouCherAllBySidBean.ExtendBean.VouchersBean> mVouchers = new LinkedList<>();
     private View notDataView;
 
     @Override
@@ -68,7 +68,7 @@ public class DaiJianQuanActivity extends BaseActivity<DaiJianQuanPresenter, DaiJ
         // Inflated with the recycler's parent but not attached, so layout params come from that
         // parent while the adapter decides when to show it.
         notDataView = getLayoutInflater().inflate(R.layout.empty_djq_view, (ViewGroup) mRecyclerView.getParent(), false);
-        mShopGoodsListAdapter = new BaseQuickAdapter<GetVouCherAllBySidBean.ExtendBean.VouchersBean, BaseViewHolder>(R.layout.item_voucher) {
+        mVoucherAdapter = new BaseQuickAdapter<GetVouCherAllBySidBean.ExtendBean.VouchersBean, BaseViewHolder>(R.layout.item_voucher) {
             @Override
             protected void convert(BaseViewHolder helper, GetVouCherAllBySidBean.ExtendBean.VouchersBean item) {
                 helper.setText(R.id.itemTvYhj, "" + DecimalUtil.getInstance().decimalUtils().format(item.getVmoney()));
@@ -87,7 +87,7 @@ public class DaiJianQuanActivity extends BaseActivity<DaiJianQuanPresenter, DaiJ
                 helper.addOnLongClickListener(R.id.list_item);
             }
         };
-        mShopGoodsListAdapter.setOnItemChildLongClickListener((adapter, view, position) -> {
+        mVoucherAdapter.setOnItemChildLongClickListener((adapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.list_item:
                     // The delete runs from the negative button; deleting does not reload the list
@@ -96,7 +96,7 @@ public class DaiJianQuanActivity extends BaseActivity<DaiJianQuanPresenter, DaiJ
                             .builder()
                             .setTitle("温馨提示")
                             .setMsg("确定删除代金券吗？")
-                            .setNegativeButton("好的", v -> mPresenter.delByVid(String.valueOf(mShopGoodsListBeanList.get(position).getVid()))).show();
+                            .setNegativeButton("好的", v -> mPresenter.delByVid(String.valueOf(mVouchers.get(position).getVid()))).show();
                     break;
                 default:
                     break;
@@ -105,19 +105,19 @@ public class DaiJianQuanActivity extends BaseActivity<DaiJianQuanPresenter, DaiJ
             // handled above.
             return true;
         });
-        mShopGoodsListAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+        mVoucherAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.item_bt_send:
-                    startActivity(new Intent(mContext, SendActivity.class).putExtra("vid",String.valueOf(mShopGoodsListBeanList.get(position).getVid())));
+                    startActivity(new Intent(mContext, SendActivity.class).putExtra("vid",String.valueOf(mVouchers.get(position).getVid())));
                     break;
                 default:
                     break;
             }
         });
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        mShopGoodsListAdapter.setOnLoadMoreListener(this, mRecyclerView);
+        mVoucherAdapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setFocusable(false);
-        mRecyclerView.setAdapter(mShopGoodsListAdapter);
+        mRecyclerView.setAdapter(mVoucherAdapter);
     }
 
     private void initRefreshLayout() {
@@ -152,27 +152,27 @@ public class DaiJianQuanActivity extends BaseActivity<DaiJianQuanPresenter, DaiJ
     }
 
     @Override
-    public void setuserSearch(int page, List<GetVouCherAllBySidBean.ExtendBean.VouchersBean> shopGoodsListBeans) {
+    public void setVouchers(int page, List<GetVouCherAllBySidBean.ExtendBean.VouchersBean> vouchers) {
         // Any result stops the refresh spinner, including a null page.
         mSwipeRefreshLayout.setRefreshing(false);
-        if (shopGoodsListBeans == null) {
-            mShopGoodsListAdapter.loadMoreEnd();
+        if (vouchers == null) {
+            mVoucherAdapter.loadMoreEnd();
         } else {
             if (page == 1) {
                 // Page 1 replaces everything, so the parallel list is cleared before the new rows
                 // are appended below.
-                mShopGoodsListBeanList.clear();
-                mShopGoodsListAdapter.setNewData(shopGoodsListBeans);
+                mVouchers.clear();
+                mVoucherAdapter.setNewData(vouchers);
             } else {
-                mShopGoodsListAdapter.addData(shopGoodsListBeans);
+                mVoucherAdapter.addData(vouchers);
             }
-            mShopGoodsListBeanList.addAll(shopGoodsListBeans);
+            mVouchers.addAll(vouchers);
             // A page shorter than 16 rows is taken as the last one and turns off load-more; a full
             // page of 16 allows another request.
-            if (shopGoodsListBeans.size() < 16) {
-                mShopGoodsListAdapter.loadMoreEnd();
+            if (vouchers.size() < 16) {
+                mVoucherAdapter.loadMoreEnd();
             } else {
-                mShopGoodsListAdapter.loadMoreComplete();
+                mVoucherAdapter.loadMoreComplete();
             }
         }
     }
@@ -180,10 +180,10 @@ public class DaiJianQuanActivity extends BaseActivity<DaiJianQuanPresenter, DaiJ
     @Override
     public void setEmpty() {
         mSwipeRefreshLayout.setRefreshing(false);
-        mShopGoodsListAdapter.setEmptyView(notDataView);
+        mVoucherAdapter.setEmptyView(notDataView);
         // Clearing the data lets the empty view show; the parallel list is not cleared here.
-        mShopGoodsListAdapter.setNewData(null);
-        mRecyclerView.setAdapter(mShopGoodsListAdapter);
+        mVoucherAdapter.setNewData(null);
+        mRecyclerView.setAdapter(mVoucherAdapter);
 
     }
 
@@ -208,7 +208,7 @@ public class DaiJianQuanActivity extends BaseActivity<DaiJianQuanPresenter, DaiJ
         super.showNetworkException();
         mSwipeRefreshLayout.setRefreshing(false);
         // A failed page is asked for again by a tap on the footer.
-        mShopGoodsListAdapter.loadMoreFail();
+        mVoucherAdapter.loadMoreFail();
     }
 
     @Override

@@ -20,7 +20,7 @@ public interface DaiJianQuanContract {
          * page is the 1-based page that produced the list; page 1 means replace, higher pages mean
          * append.
          */
-        void setuserSearch(int page, List<GetVouCherAllBySidBean.ExtendBean.VouchersBean> shopGoodsListBeans);
+        void setVouchers(int page, List<GetVouCherAllBySidBean.ExtendBean.VouchersBean> vouchers);
 
         /**
          * Called only when the first page comes back with no vouchers.
@@ -31,7 +31,7 @@ public interface DaiJianQuanContract {
 
     interface Model extends BaseModel {
         Observable<GetVouCherAllBySidBean> getbysid(Integer pagenum);
-        Observable<DelByVidBean>delByVid(String s);
+        Observable<DelByVidBean>delByVid(String vid);
 
     }
 
@@ -41,6 +41,6 @@ public interface DaiJianQuanContract {
 
         public abstract void getFirstPage();
 
-        abstract void delByVid(String s);
+        abstract void delByVid(String vid);
     }
 }

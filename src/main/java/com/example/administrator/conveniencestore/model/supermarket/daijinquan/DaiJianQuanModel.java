@@ -23,9 +23,9 @@ public class DaiJianQuanModel implements DaiJianQuanContract.Model {
     }
 
     @Override
-    public Observable<DelByVidBean> delByVid(String s) {
+    public Observable<DelByVidBean> delByVid(String vid) {
         return RxService.createApi(UserApi.class)
-                .delByVid(s)
+                .delByVid(vid)
                 .compose(RxUtil.rxSchedulerHelper());
     }
 }

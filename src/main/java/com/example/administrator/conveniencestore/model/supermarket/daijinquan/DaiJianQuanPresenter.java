@@ -35,8 +35,8 @@ public class DaiJianQuanPresenter extends DaiJianQuanContract.Presenter {
     }
 
     @Override
-    void delByVid(String s) {
-        mRxManager.add(mModel.delByVid(s).subscribe(new Observer<DelByVidBean>() {
+    void delByVid(String vid) {
+        mRxManager.add(mModel.delByVid(vid).subscribe(new Observer<DelByVidBean>() {
             @Override
             public void onCompleted() {
 
@@ -76,7 +76,7 @@ public class DaiJianQuanPresenter extends DaiJianQuanContract.Presenter {
                 if (getVouCherAllBySidBean.getExtend().getVouchers().size()==0 && pagenum == 1){
                     mView.setEmpty();
                 }else {
-                    mView.setuserSearch(pagenum,getVouCherAllBySidBean.getExtend().getVouchers());
+                    mView.setVouchers(pagenum,getVouCherAllBySidBean.getExtend().getVouchers());
                 }
             }
         }));
