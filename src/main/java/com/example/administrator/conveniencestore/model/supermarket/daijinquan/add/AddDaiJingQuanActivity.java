@@ -54,11 +54,11 @@ public class AddDaiJingQuanActivity extends BaseActivity<AddDaiJingQuanPresenter
      * Holds the chosen start time; its contents are what is sent as starttime, while the start
      * field is only used for validation.
      */
-    private StringBuffer stringBuffer = new StringBuffer();
+    private StringBuffer startTimeBuffer = new StringBuffer();
     /**
-     * Same role as stringBuffer but for the end time, sent as overtime.
+     * Same role as startTimeBuffer but for the end time, sent as overtime.
      */
-    private  StringBuffer stringBuffere = new StringBuffer();
+    private  StringBuffer endTimeBuffer = new StringBuffer();
     private String start;
     private String end;
 
@@ -118,7 +118,7 @@ public class AddDaiJingQuanActivity extends BaseActivity<AddDaiJingQuanPresenter
                     // The count was checked above to be a whole number of at most 9 digits, so it
                     // parses as an int.
                     mPresenter.add(tvDeliveryCost.getText().toString(), tvDeliveryAmount.getText().toString(),
-                            Integer.parseInt(tvDeliveryDjq.getText().toString()), stringBuffer.toString(),stringBuffere.toString()
+                            Integer.parseInt(tvDeliveryDjq.getText().toString()), startTimeBuffer.toString(),endTimeBuffer.toString()
                            );
                 }
                 break;
@@ -132,9 +132,9 @@ public class AddDaiJingQuanActivity extends BaseActivity<AddDaiJingQuanPresenter
     }
 
     /**
-     * When b is true the picked time goes to the start field, otherwise to the end field.
+     * When isStart is true the picked time goes to the start field, otherwise to the end field.
      */
-    private void showDateSelect(boolean b) {
+    private void showDateSelect(boolean isStart) {
         Calendar startDate = Calendar.getInstance();
         // Calendar months are zero-based, so month 1 is February; earlier times cannot be picked.
         startDate.set(2012, 1, 1);
@@ -153,25 +153,25 @@ public class AddDaiJingQuanActivity extends BaseActivity<AddDaiJingQuanPresenter
                 DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 // Both the displayed text and the value sent use the pattern "yyyy-MM-dd
                 // HH:mm:ss", for example "2012-02-01 08:30:00".
-                String birthday = df.format(date);
+                String time = df.format(date);
                 TextView view;
-                if (b) {
+                if (isStart) {
                     view = tvStart;
                 } else {
                     view = tvEnd;
                 }
-                view.setText(birthday);
-                if (b) {
-                    start = birthday;
+                view.setText(time);
+                if (isStart) {
+                    start = time;
                     // Cleared first so that picking again replaces the old time instead of
                     // appending to it.
-                    stringBuffer.setLength(0);
-                    stringBuffer.append(birthday);
+                    startTimeBuffer.setLength(0);
+                    startTimeBuffer.append(time);
                     tvStart.setText(start);
                 } else {
-                    end = birthday;
-                    stringBuffere.setLength(0);
-                    stringBuffere.append(end);
+                    end = time;
+                    endTimeBuffer.setLength(0);
+                    endTimeBuffer.append(end);
                     tvEnd.setText(end);
                 }
 
