@@ -74,12 +74,11 @@ public class SendActivity extends BaseActivity<SendPresenter, SendModel> impleme
     private AMapLocationClient locationClient = null;
     private AMapLocationListener mAMapLocationListener;
     private AMapLocation location;
-    private String uids;
     /**
      * Null until the nearby-user list arrives; the send button checks for that.
      */
-    private List<GetChatUserBean.ExtendBean.ChatListBean> chatuserlists;
-    private StringBuffer stringBuffer = new StringBuffer();
+    private List<GetChatUserBean.ExtendBean.ChatListBean> chatUsers;
+    private StringBuffer uids = new StringBuffer();
     private String vid;
     @BindView(R.id.map)
     MapView mMapView;
@@ -121,7 +120,7 @@ public class SendActivity extends BaseActivity<SendPresenter, SendModel> impleme
         rlQf.setOnClickListener((v) -> {
             YAlertDialog alertDialog = new YAlertDialog(mContext).builder();
             // Sending is blocked while no nearby users have been loaded or the list is empty.
-            if (chatuserlists == null || chatuserlists.size() == 0) {
+            if (chatUsers == null || chatUsers.size() == 0) {
                 showToast("未获取附近信息");
             } else {
                 alertDialog
@@ -130,14 +129,13 @@ public class SendActivity extends BaseActivity<SendPresenter, SendModel> impleme
                         .setNegativeButton("确认", v1 -> {
                             // Cleared first so repeated confirms do not resend earlier ids. Ids
                             // are joined with ":" and end with a trailing one, for example "3:7:".
-                            stringBuffer.setLength(0);
-                            for (int i = 0; i < chatuserlists.size(); i++) {
-                                uids = chatuserlists.get(i).getId();
-                                stringBuffer.append(uids);
-                                stringBuffer.append(":");
+                            uids.setLength(0);
+                            for (int i = 0; i < chatUsers.size(); i++) {
+                                uids.append(chatUsers.get(i).getId());
+                                uids.append(":");
                             }
 
-                            mPresenter.sendVoucherToUsers(vid, stringBuffer.toString());
+                            mPresenter.sendVoucherToUsers(vid, uids.toString());
 
                         })
                         .setPositiveButton("取消", v1 -> alertDialog.dismiss()).show();
@@ -355,23 +353,23 @@ public class SendActivity extends BaseActivity<SendPresenter, SendModel> impleme
 
 
     @Override
-    public void setChatListBean(List<GetChatUserBean.ExtendBean.ChatListBean> chatuserlist) {
+    public void setChatListBean(List<GetChatUserBean.ExtendBean.ChatListBean> chatList) {
         Animation markerAnimation = new ScaleAnimation(0, 1, 0, 1);
         // One scale animation object is shared by every marker in this batch.
         markerAnimation.setDuration(500);
 
-        chatuserlists = chatuserlist;
-        for (int i = 0; i < chatuserlists.size(); i++) {
+        chatUsers = chatList;
+        for (int i = 0; i < chatUsers.size(); i++) {
             // Copied into locals so the async image callback captures this user's values.
-            double Latitude = chatuserlists.get(i).getLatitude();
+            double latitude = chatUsers.get(i).getLatitude();
 
-            double Longtitude = chatuserlists.get(i).getLongtitude();
-            String pic = chatuserlists.get(i).getPic();
-            String name = chatuserlists.get(i).getName();
-            String chatId = chatuserlists.get(i).getChatId();
+            double longitude = chatUsers.get(i).getLongtitude();
+            String pic = chatUsers.get(i).getPic();
+            String name = chatUsers.get(i).getName();
+            String chatId = chatUsers.get(i).getChatId();
             // Only "1" gets the male placeholder and icons; any other value, null excepted, goes
             // to the female branch, and a null sex throws.
-            if (chatuserlists.get(i).getSex().equals("1")) {
+            if (chatUsers.get(i).getSex().equals("1")) {
                 GlideApp.with(mContext)
                         .load(pic)
                         .placeholder(R.mipmap.ic_male)
@@ -389,16 +387,16 @@ public class SendActivity extends BaseActivity<SendPresenter, SendModel> impleme
                                 ImageView ivXb = markerView.findViewById(R.id.ivXb);
                                 ivXb.setImageResource(R.drawable.icon_nan);
                                 relativeLayout.setBackgroundResource(R.drawable.icon_male);
-                                Marker mMalemarker = mAMap.addMarker(new MarkerOptions()
+                                Marker maleMarker = mAMap.addMarker(new MarkerOptions()
                                         .anchor(0.5f, 0.5f)
-                                        .position(new LatLng(Latitude, Longtitude))
+                                        .position(new LatLng(latitude, longitude))
                                         .draggable(false)
                                         .title(pic)
                                         .setFlat(true)
                                         .snippet(name + "#" + chatId)
                                         .icon(BitmapDescriptorFactory.fromView(markerView)));
-                                mMalemarker.setAnimation(markerAnimation);
-                                mMalemarker.startAnimation();
+                                maleMarker.setAnimation(markerAnimation);
+                                maleMarker.startAnimation();
                             }
                         });
             } else {
@@ -422,16 +420,16 @@ public class SendActivity extends BaseActivity<SendPresenter, SendModel> impleme
                                 relativeLayout.setBackgroundResource(R.drawable.icon_male);
                                 imageView.setImageDrawable(resource);
 
-                                Marker femaleMaker = mAMap.addMarker(new MarkerOptions()
+                                Marker femaleMarker = mAMap.addMarker(new MarkerOptions()
                                         .anchor(0.5f, 0.5f)
-                                        .position(new LatLng(Latitude, Longtitude))
+                                        .position(new LatLng(latitude, longitude))
                                         .draggable(false)
                                         .title(pic)
                                         .setFlat(true)
                                         .snippet(name + "#" + chatId)
                                         .icon(BitmapDescriptorFactory.fromView(markerView)));
-                                femaleMaker.setAnimation(markerAnimation);
-                                femaleMaker.startAnimation();
+                                femaleMarker.setAnimation(markerAnimation);
+                                femaleMarker.startAnimation();
                             }
                         });
             }
@@ -441,7 +439,7 @@ public class SendActivity extends BaseActivity<SendPresenter, SendModel> impleme
     }
 
     @Override
-    public void SendVoucherToUsersBean(SendVoucherToUsersBean voucherToUsersBean) {
+    public void setSendVoucherToUsersBean(SendVoucherToUsersBean voucherToUsersBean) {
         // Only code 100 counts as success and shows the sent count; otherwise the server's own
         // message is shown.
         if (voucherToUsersBean.getCode() == 100) {

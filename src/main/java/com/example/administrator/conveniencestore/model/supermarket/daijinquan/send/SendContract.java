@@ -32,7 +32,7 @@ public interface SendContract {
         /**
          * Gets the raw response bean; the view decides on success or failure from its contents.
          */
-        void SendVoucherToUsersBean(SendVoucherToUsersBean sendVoucherToUsersBean);
+        void setSendVoucherToUsersBean(SendVoucherToUsersBean sendVoucherToUsersBean);
     }
 
     interface Model extends BaseModel {

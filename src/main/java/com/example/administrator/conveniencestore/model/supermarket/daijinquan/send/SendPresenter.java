@@ -55,7 +55,7 @@ public class SendPresenter extends SendContract.Presenter {
 
                     @Override
                     public void onNext(SendVoucherToUsersBean sendVoucherToUsersBean) {
-                        mView.SendVoucherToUsersBean(sendVoucherToUsersBean);
+                        mView.setSendVoucherToUsersBean(sendVoucherToUsersBean);
                     }
                 }));
     }
