@@ -67,8 +67,7 @@ public class AddContactActivity extends BaseActivity<AddContractPresenter, AddCo
             showToast("请输入联系人电话");
             return;
         }
-        // Both fields are non-empty here; the name is passed where the contract calls the first
-        // argument cid.
+        // Both fields are non-empty here.
         mPresenter.add(etName.getText().toString(), etPhone.getText().toString());
     }
 }

@@ -10,10 +10,7 @@ import rx.Observable;
 public interface AddContract {
 
     interface Model extends BaseModel {
-        /**
-         * The first argument is the name typed on the add screen, despite being called cid.
-         */
-        Observable<AddBean> add(String cid, String phone);
+        Observable<AddBean> add(String name, String phone);
     }
 
     interface View extends BaseView {
@@ -27,6 +24,6 @@ public interface AddContract {
      */
     abstract class Presenter extends BasePresenter<AddContract.Model, AddContract.View> {
 
-        abstract void add(String cid, String phone);
+        abstract void add(String name, String phone);
     }
 }

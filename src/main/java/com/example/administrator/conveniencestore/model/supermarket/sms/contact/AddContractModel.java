@@ -10,12 +10,12 @@ import rx.Observable;
 
 public class AddContractModel implements AddContract.Model {
     @Override
-    public Observable<AddBean> add(String cid, String phone) {
+    public Observable<AddBean> add(String name, String phone) {
         // The shop id comes from the stored login info and must be an integer string, or
         // Integer.valueOf throws before any request is made.
         return RxService
                 .createApi(UserApi.class)
-                .add(Integer.valueOf(LocalDataManager.getInstance().getLoginInfo().getExtend().getShop().getSid()), cid, phone)
+                .add(Integer.valueOf(LocalDataManager.getInstance().getLoginInfo().getExtend().getShop().getSid()), name, phone)
                 .compose(RxUtil.rxSchedulerHelper());
     }
 }

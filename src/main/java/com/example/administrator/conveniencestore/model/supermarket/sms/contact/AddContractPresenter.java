@@ -12,8 +12,8 @@ public class AddContractPresenter extends AddContract.Presenter {
     }
 
     @Override
-    void add(String cid, String phone) {
-        mRxManager.add(mModel.add(cid, phone).subscribe(new Observer<AddBean>() {
+    void add(String name, String phone) {
+        mRxManager.add(mModel.add(name, phone).subscribe(new Observer<AddBean>() {
             @Override
             public void onCompleted() {
 
