@@ -81,10 +81,10 @@ public class BusinessSMSActivity extends BaseActivity<BusinessSMSPresenter, Busi
     @Override
     public void initView(Bundle savedInstanceState) {
         initAdapter();
-        setPerformActions();
+        initSideBar();
     }
 
-    private void setPerformActions() {
+    private void initSideBar() {
         // The last index item "#" must match the index the sort puts last, so contacts whose name
         // has no letter initial can still be reached.
         sideBar.setIndexItems("A", "B", "C", "D", "E","F", "G", "H",
@@ -176,13 +176,13 @@ public class BusinessSMSActivity extends BaseActivity<BusinessSMSPresenter, Busi
                 }
                 // Phones are joined with ":" and the trailing separator is cut off, e.g. two
                 // phones "a" and "b" give "a:b".
-                StringBuffer sb=new StringBuffer();
-                for (String ss: map.values()){
-                    sb.append(ss);
-                    sb.append(":");
+                StringBuffer phones=new StringBuffer();
+                for (String phone: map.values()){
+                    phones.append(phone);
+                    phones.append(":");
                 }
                 showLoadingDialog("请稍后..");
-                mPresenter.send(sb.substring(0,sb.length()-1), etNoteInfo.getText().toString());
+                mPresenter.send(phones.substring(0,phones.length()-1), etNoteInfo.getText().toString());
             }
 
 

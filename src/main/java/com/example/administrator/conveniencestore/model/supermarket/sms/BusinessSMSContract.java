@@ -22,9 +22,9 @@ public interface BusinessSMSContract {
         Observable<GetAllBySidBean> getAllBySid();//查询联系人列表
         Observable<AddBean> add(String name,String phone);//添加联系人
         /**
-         * phone holds one or more numbers joined by ":"; context is the message body.
+         * phone holds one or more numbers joined by ":"; content is the message body.
          */
-        Observable<SendBean> send(String phone,String context);//短信发送
+        Observable<SendBean> send(String phone,String content);//短信发送
         Observable<GetBySidBean> getBySid();//查询短信账户信息
         Observable<DelBylidBean> delBylid(String lid);//删除联系人
     }
@@ -41,7 +41,7 @@ public interface BusinessSMSContract {
     abstract class Presenter extends BasePresenter<Model, View> {
         abstract void getAllBySid();
         abstract void add(String name,String phone);
-        abstract void send(String phone,String context);
+        abstract void send(String phone,String content);
         abstract void getBySid();
         abstract void delBylid(String lid);
     }

@@ -30,8 +30,8 @@ public class BusinessSMSModel implements BusinessSMSContract.Model {
     }
 
     @Override
-    public Observable<SendBean> send(String phone, String context) {
-        return RxService.createApi(UserApi.class).send(LocalDataManager.getInstance().getLoginInfo().getExtend().getShop().getSid(),phone,context).compose(RxUtil.rxSchedulerHelper());
+    public Observable<SendBean> send(String phone, String content) {
+        return RxService.createApi(UserApi.class).send(LocalDataManager.getInstance().getLoginInfo().getExtend().getShop().getSid(),phone,content).compose(RxUtil.rxSchedulerHelper());
     }
 
     @Override

@@ -63,8 +63,8 @@ public class BusinessSMSPresenter extends BusinessSMSContract.Presenter {
     }
 
     @Override
-    void send(String phone, String context) {
-        mRxManager.add(mModel.send(phone, context).subscribe(new Observer<SendBean>() {
+    void send(String phone, String content) {
+        mRxManager.add(mModel.send(phone, content).subscribe(new Observer<SendBean>() {
             @Override
             public void onCompleted() {
 

@@ -25,11 +25,11 @@ public class ContactsAdapter extends BaseQuickAdapter<GetAllBySidBean.ExtendBean
      */
     private Map<Integer,String> map=new HashMap<>();
     private List<GetAllBySidBean.ExtendBean.LinkmenBean> data;
-    private TextView tv;
-    public ContactsAdapter(int layoutResId, @Nullable List<GetAllBySidBean.ExtendBean.LinkmenBean> data, TextView tv) {
+    private TextView tvSelectCount;
+    public ContactsAdapter(int layoutResId, @Nullable List<GetAllBySidBean.ExtendBean.LinkmenBean> data, TextView tvSelectCount) {
         super(layoutResId, data);
         this.data = data;
-        this.tv = tv;
+        this.tvSelectCount = tvSelectCount;
     }
 
     /**
@@ -82,7 +82,7 @@ public class ContactsAdapter extends BaseQuickAdapter<GetAllBySidBean.ExtendBean
             } else {
                 sub = "(已选"+map.size()+"人)";
             }
-            tv.setText(sub);
+            tvSelectCount.setText(sub);
         });
         helper.setOnClickListener(R.id.ll, new View.OnClickListener() {
             @Override
@@ -100,7 +100,7 @@ public class ContactsAdapter extends BaseQuickAdapter<GetAllBySidBean.ExtendBean
                 } else {
                     sub = "(已选"+map.size()+"人)";
                 }
-                tv.setText(sub);
+                tvSelectCount.setText(sub);
             }
         });
 
