@@ -26,7 +26,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Lists the shop's banners page by page with pull-to-refresh and load-more. mShopGoodsListBeanList
+ * Lists the shop's banners page by page with pull-to-refresh and load-more. mBanners
  * mirrors the adapter's data so click positions can be mapped back to items.
  */
 public class HotClassificationActivity extends BaseActivity<HotClassificationPresneter, HotClassificationModel> implements HotClassificationContract.View, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener{
@@ -38,8 +38,8 @@ public class HotClassificationActivity extends BaseActivity<HotClassificationPre
     @BindView(R.id.mSwipeRefresh)
     SwipeRefreshLayout mSwipeRefreshLayout;
 
-    private BaseQuickAdapter<ListTypeSBean.ExtendBean.BannersBean, BaseViewHolder> mShopGoodsListAdapter;
-    private LinkedList<ListTypeSBean.ExtendBean.BannersBean> mShopGoodsListBeanList = new LinkedList<>();
+    private BaseQuickAdapter<ListTypeSBean.ExtendBean.BannersBean, BaseViewHolder> mBannerAdapter;
+    private LinkedList<ListTypeSBean.ExtendBean.BannersBean> mBanners = new LinkedList<>();
     private View notDataView;
 
     @Override
@@ -58,7 +58,7 @@ public class HotClassificationActivity extends BaseActivity<HotClassificationPre
         // Inflated without attaching it; it is attached only as the adapter's empty view in
         // setEmpty.
         notDataView = getLayoutInflater().inflate(R.layout.empty_nodata_view, (ViewGroup) mRecyclerView.getParent(), false);
-        mShopGoodsListAdapter = new BaseQuickAdapter<ListTypeSBean.ExtendBean.BannersBean, BaseViewHolder>(R.layout.item_hot_classfication) {
+        mBannerAdapter = new BaseQuickAdapter<ListTypeSBean.ExtendBean.BannersBean, BaseViewHolder>(R.layout.item_hot_classfication) {
             @Override
             protected void convert(BaseViewHolder helper, ListTypeSBean.ExtendBean.BannersBean item) {
                 // The banner's picture path is appended to a fixed host.
@@ -80,25 +80,25 @@ public class HotClassificationActivity extends BaseActivity<HotClassificationPre
         };
         // Both the row and its buy button open the same banner screen with the banner's name and
         // its adtype as a string.
-        mShopGoodsListAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+        mBannerAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.list_item:
                     // position indexes the mirror list, so it must stay in step with the adapter's
                     // data; that holds only while setListTypeSBean updates both.
-                    startActivity(BannerActivity.InstanceIntent(mContext, mShopGoodsListBeanList.get(position).getBannername(),
-                            String.valueOf(mShopGoodsListBeanList.get(position).getAdtype())));
+                    startActivity(BannerActivity.InstanceIntent(mContext, mBanners.get(position).getBannername(),
+                            String.valueOf(mBanners.get(position).getAdtype())));
                     break;
                 case R.id.tv_beverage_buy:
-                    startActivity(BannerActivity.InstanceIntent(mContext, mShopGoodsListBeanList.get(position).getBannername(),
-                            String.valueOf(mShopGoodsListBeanList.get(position).getAdtype())));
+                    startActivity(BannerActivity.InstanceIntent(mContext, mBanners.get(position).getBannername(),
+                            String.valueOf(mBanners.get(position).getAdtype())));
                     break;
             }
         });
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        mShopGoodsListAdapter.openLoadAnimation();
-        mShopGoodsListAdapter.setOnLoadMoreListener(this, mRecyclerView);
+        mBannerAdapter.openLoadAnimation();
+        mBannerAdapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setFocusable(false);
-        mRecyclerView.setAdapter(mShopGoodsListAdapter);
+        mRecyclerView.setAdapter(mBannerAdapter);
     }
 
     private void initRefreshLayout() {
@@ -128,27 +128,27 @@ public class HotClassificationActivity extends BaseActivity<HotClassificationPre
     }
 
     @Override
-    public void setListTypeSBean(int page, List<ListTypeSBean.ExtendBean.BannersBean> bean) {
+    public void setListTypeSBean(int page, List<ListTypeSBean.ExtendBean.BannersBean> banners) {
         mSwipeRefreshLayout.setRefreshing(false);
         // A null list ends paging without touching the rows already shown.
-        if (bean == null) {
-            mShopGoodsListAdapter.loadMoreEnd();
+        if (banners == null) {
+            mBannerAdapter.loadMoreEnd();
         } else {
             if (page == 1) {
                 // Page 1 replaces the data, so the mirror is cleared first; the addAll below then
                 // rebuilds it in both cases.
-                mShopGoodsListBeanList.clear();
-                mShopGoodsListAdapter.setNewData(bean);
+                mBanners.clear();
+                mBannerAdapter.setNewData(banners);
             } else {
-                mShopGoodsListAdapter.addData(bean);
+                mBannerAdapter.addData(banners);
             }
-            mShopGoodsListBeanList.addAll(bean);
+            mBanners.addAll(banners);
             // Fewer than 10 rows means the last page was reached. This assumes the server's page
             // size is 10.
-            if (bean.size() < 10) {
-                mShopGoodsListAdapter.loadMoreEnd();
+            if (banners.size() < 10) {
+                mBannerAdapter.loadMoreEnd();
             } else {
-                mShopGoodsListAdapter.loadMoreComplete();
+                mBannerAdapter.loadMoreComplete();
             }
         }
     }
@@ -156,11 +156,11 @@ public class HotClassificationActivity extends BaseActivity<HotClassificationPre
     @Override
     public void setEmpty() {
         mSwipeRefreshLayout.setRefreshing(false);
-        mShopGoodsListAdapter.setEmptyView(notDataView);
+        mBannerAdapter.setEmptyView(notDataView);
         // Clearing the data lets the empty view show; the adapter is set again so the list
         // redraws.
-        mShopGoodsListAdapter.setNewData(null);
-        mRecyclerView.setAdapter(mShopGoodsListAdapter);
+        mBannerAdapter.setNewData(null);
+        mRecyclerView.setAdapter(mBannerAdapter);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class HotClassificationActivity extends BaseActivity<HotClassificationPre
         super.showNetworkException();
         mSwipeRefreshLayout.setRefreshing(false);
         // A failed page is asked for again by a tap on the footer.
-        mShopGoodsListAdapter.loadMoreFail();
+        mBannerAdapter.loadMoreFail();
     }
 
     @Override
