@@ -132,7 +132,7 @@ public class BannerActivity extends BaseActivity<BannerPresenter, BannerModel> i
                 tvLeixing.setText(types.get(index).getGtname());
                 tvPinzhong.setText("");
                 tvSp.setText("");
-                mPresenter.listbyparentidsids(types.get(index).getGtid());
+                mPresenter.listChildTypes(types.get(index).getGtid());
             });
         });
         tvPinzhong.setOnClickListener(v -> {
@@ -189,7 +189,7 @@ public class BannerActivity extends BaseActivity<BannerPresenter, BannerModel> i
     }
 
     @Override
-    public void setRGetGoodsTypeListBean(List<ListByParenTidSidBean.ExtendBean.GoodsTypesBean> goodsTypesBeans) {
+    public void setChildGoodsTypeListBean(List<ListByParenTidSidBean.ExtendBean.GoodsTypesBean> goodsTypesBeans) {
         varieties = goodsTypesBeans == null ? new ArrayList<>() : goodsTypesBeans;
         goods = new ArrayList<>();
     }

@@ -33,10 +33,10 @@ public interface BannerContract {
     abstract class Presenter extends BasePresenter<Model, View> {
         abstract void listbyparentidsid(Integer id);
         /**
-         * Same request as listbyparentidsid, but its result goes to setRGetGoodsTypeListBean and
+         * Same request as listbyparentidsid, but its result goes to setChildGoodsTypeListBean and
          * skips the code check.
          */
-        abstract void listbyparentidsids(Integer id);
+        abstract void listChildTypes(Integer id);
         abstract void listbysidandgtid(Integer gtid, Integer pagenum);
         abstract void getBannerPrice();
 
@@ -44,7 +44,7 @@ public interface BannerContract {
 
     interface View extends BaseView {
         void setGetGoodsTypeListBean(List<ListByParenTidSidBean.ExtendBean.GoodsTypesBean> goodsTypesBeans);
-        void setRGetGoodsTypeListBean(List<ListByParenTidSidBean.ExtendBean.GoodsTypesBean> goodsTypesBeans);
+        void setChildGoodsTypeListBean(List<ListByParenTidSidBean.ExtendBean.GoodsTypesBean> goodsTypesBeans);
 
         void setGetBySonidBean(List<GetBySonidBean.ExtendBean.ShopGoodsListBean> shopGoodsListBeans);
         void setGetBannerPriceBean(GetBannerPriceBean.ExtendBean bannerPriceBean);

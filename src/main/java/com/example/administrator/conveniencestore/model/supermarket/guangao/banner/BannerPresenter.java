@@ -41,7 +41,7 @@ public class BannerPresenter extends BannerContract.Presenter {
     }
 
     @Override
-    void listbyparentidsids(Integer id) {
+    void listChildTypes(Integer id) {
         mRxManager.add(mModel.listbyparentidsid(id).subscribe(new Observer<ListByParenTidSidBean>() {
             @Override
             public void onCompleted() {
@@ -56,7 +56,7 @@ public class BannerPresenter extends BannerContract.Presenter {
             @Override
             public void onNext(ListByParenTidSidBean listByParenTidSidBean) {
 
-                    mView.setRGetGoodsTypeListBean(listByParenTidSidBean.getExtend().getGoods_Types());
+                    mView.setChildGoodsTypeListBean(listByParenTidSidBean.getExtend().getGoods_Types());
 
             }
         }));
