@@ -211,7 +211,7 @@ public class EditorCommodityActivity extends BaseActivity<EditorCommodityPresent
             tvPinzhong.setText("");
             mGtid = null;
             mSorts = null;
-            mPresenter.listbyparentids(mKinds.get(index).getGtid());
+            mPresenter.listChildTypes(mKinds.get(index).getGtid());
         }));
         subscribeClick(tvPinzhong, aVoid -> pick(mSorts, "请先选择商品类型", (index, item) -> {
             tvPinzhong.setText(item);
@@ -359,7 +359,7 @@ public class EditorCommodityActivity extends BaseActivity<EditorCommodityPresent
     }
 
     @Override
-    public void setListByParenTid(List<ListByParenTidBean.ExtendBean.GoodsTypesBean> goodsTypes) {
+    public void setChildGoodsTypeListBean(List<ListByParenTidBean.ExtendBean.GoodsTypesBean> goodsTypes) {
         mSorts = goodsTypes;
         // A filled-in name gets the id of its category, which the goods are listed by.
         for (ListByParenTidBean.ExtendBean.GoodsTypesBean type : goodsTypes) {
@@ -379,7 +379,7 @@ public class EditorCommodityActivity extends BaseActivity<EditorCommodityPresent
         }
         for (ListByParenTidBean.ExtendBean.GoodsTypesBean type : mKinds) {
             if (type.getGtname().equals(tvLeixing.getText().toString())) {
-                mPresenter.listbyparentids(type.getGtid());
+                mPresenter.listChildTypes(type.getGtid());
             }
         }
     }

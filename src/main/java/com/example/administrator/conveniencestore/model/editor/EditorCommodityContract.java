@@ -39,7 +39,7 @@ public interface EditorCommodityContract {
         void setListByParenTidBean(List<ListByParenTidBean.ExtendBean.GoodsTypesBean> goodsTypes);
 
 
-        void setListByParenTid(List<ListByParenTidBean.ExtendBean.GoodsTypesBean> goodsTypes);
+        void setChildGoodsTypeListBean(List<ListByParenTidBean.ExtendBean.GoodsTypesBean> goodsTypes);
 
         /**
          * Called when a scanned code is not found, that is, when the reply code is not 100.
@@ -55,9 +55,9 @@ public interface EditorCommodityContract {
         abstract void listbyparentid(Integer parent_id);
 
         /**
-         * Same request as listbyparentid, but the reply goes to setListByParenTid, so two category
-         * levels can load into different targets.
+         * Same request as listbyparentid, but the reply goes to setChildGoodsTypeListBean, so two
+         * category levels can load into different targets.
          */
-        abstract void listbyparentids(Integer parent_id);
+        abstract void listChildTypes(Integer parent_id);
     }
 }

@@ -63,7 +63,7 @@ public class EditorCommodityPresenter extends EditorCommodityContract.Presenter 
     }
 
     @Override
-    void listbyparentids(Integer parent_id) {
+    void listChildTypes(Integer parent_id) {
         mRxManager.add(mModel.listbyparentid(parent_id).subscribe(new Observer<ListByParenTidBean>() {
             @Override
             public void onCompleted() {
@@ -77,7 +77,7 @@ public class EditorCommodityPresenter extends EditorCommodityContract.Presenter 
 
             @Override
             public void onNext(ListByParenTidBean listByParenTidBean) {
-                mView.setListByParenTid(listByParenTidBean.getExtend().getGoods_Types());
+                mView.setChildGoodsTypeListBean(listByParenTidBean.getExtend().getGoods_Types());
             }
         }));
     }

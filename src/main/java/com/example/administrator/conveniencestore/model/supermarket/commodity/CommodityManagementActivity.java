@@ -58,7 +58,7 @@ public class CommodityManagementActivity extends BaseActivity<CommodityManagemen
     private List<ListByParenTidSidBean.ExtendBean.GoodsTypesBean> gthListBeans = new ArrayList<>();
     private GthListAdapter mGthListAdapter;
     /**
-     * Replaced wholesale by setRGetGoodsTypeListBean, so the right-hand click handler always reads
+     * Replaced wholesale by setChildGoodsTypeListBean, so the right-hand click handler always reads
      * the list currently shown.
      */
     private List<ListByParenTidSidBean.ExtendBean.GoodsTypesBean> goodsTypeListBeans = new LinkedList<>();
@@ -111,7 +111,7 @@ public class CommodityManagementActivity extends BaseActivity<CommodityManagemen
                             .priority(Priority.LOW).dontAnimate().into(ivTp);
                     // The category id doubles as the parent id, so this fetches the children of
                     // the clicked category for the right-hand grid.
-                    mPresenter.listbyparentidsids(gthListBeans.get(position).getGtid());
+                    mPresenter.listChildTypes(gthListBeans.get(position).getGtid());
                     break;
                 default:
                     break;
@@ -156,14 +156,14 @@ public class CommodityManagementActivity extends BaseActivity<CommodityManagemen
         if (selector == 1) {
             // Only reached with a non-empty list, because the presenter calls setEmpty instead
             // when the result has no entries.
-            mPresenter.listbyparentidsids(getGoodsTypeListBean.get(0).getGtid());
+            mPresenter.listChildTypes(getGoodsTypeListBean.get(0).getGtid());
         } else {
-            mPresenter.listbyparentidsids(mGtid);
+            mPresenter.listChildTypes(mGtid);
         }
     }
 
     @Override
-    public void setRGetGoodsTypeListBean(List<ListByParenTidSidBean.ExtendBean.GoodsTypesBean> getGoodsTypeListBean) {
+    public void setChildGoodsTypeListBean(List<ListByParenTidSidBean.ExtendBean.GoodsTypesBean> getGoodsTypeListBean) {
         goodsTypeListBeans = getGoodsTypeListBean;
         mGoodsTypeListAdapter.setNewData(getGoodsTypeListBean);
     }

@@ -24,7 +24,7 @@ public interface CommodityManagementContract {
 
         void setGetGoodsTypeListBean(List<ListByParenTidSidBean.ExtendBean.GoodsTypesBean> getGoodsTypeListBean);
 
-        void setRGetGoodsTypeListBean(List<ListByParenTidSidBean.ExtendBean.GoodsTypesBean> getGoodsTypeListBean);
+        void setChildGoodsTypeListBean(List<ListByParenTidSidBean.ExtendBean.GoodsTypesBean> getGoodsTypeListBean);
 
         void setEmpty();
     }
@@ -40,6 +40,6 @@ public interface CommodityManagementContract {
         /**
          * Loads the children of the given category into the right-hand grid.
          */
-        abstract void listbyparentidsids(Integer parent_id);
+        abstract void listChildTypes(Integer parent_id);
     }
 }

@@ -50,7 +50,7 @@ public class CommodityManagementPresenter extends CommodityManagementContract.Pr
     }
 
     @Override
-    void listbyparentidsids(Integer parent_id) {
+    void listChildTypes(Integer parent_id) {
         mRxManager.add(mModel.listbyparentidsid(parent_id)
                 .subscribe(new Observer<ListByParenTidSidBean>() {
                     @Override
@@ -63,14 +63,14 @@ public class CommodityManagementPresenter extends CommodityManagementContract.Pr
                     @Override
                     public void onError(Throwable e) {
                         mView.showNetworkException();
-                        mView.setRGetGoodsTypeListBean(new ArrayList<>());
+                        mView.setChildGoodsTypeListBean(new ArrayList<>());
                     }
 
                     @Override
                     public void onNext(ListByParenTidSidBean listByParenTidSidBean) {
                         // No code check and no empty check here: the result's list is handed to
                         // the grid as-is, even when it is empty.
-                        mView.setRGetGoodsTypeListBean(listByParenTidSidBean.getExtend().getGoods_Types());
+                        mView.setChildGoodsTypeListBean(listByParenTidSidBean.getExtend().getGoods_Types());
                     }
                 })
         );
