@@ -348,7 +348,7 @@ public class EditorCommodityActivity extends BaseActivity<EditorCommodityPresent
     }
 
     @Override
-    public void setSm() {
+    public void setCodeNotFound() {
         showToast("未查询到该商品，请手动填写");
     }
 

@@ -44,7 +44,7 @@ public interface EditorCommodityContract {
         /**
          * Called when a scanned code is not found, that is, when the reply code is not 100.
          */
-        void setSm();
+        void setCodeNotFound();
 
     }
 

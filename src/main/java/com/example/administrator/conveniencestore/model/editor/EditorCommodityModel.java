@@ -10,9 +10,9 @@ import rx.Observable;
 
 public class EditorCommodityModel implements EditorCommodityContract.Model {
     @Override
-    public Observable<GetByCodeBean> getbycode(String s) {
+    public Observable<GetByCodeBean> getbycode(String code) {
         // The second argument is always "00"; only the scanned code varies.
-        return RxService.createApi(UserApi.class).getbycode(s, "00").compose(RxUtil.<GetByCodeBean>rxSchedulerHelper());
+        return RxService.createApi(UserApi.class).getbycode(code, "00").compose(RxUtil.<GetByCodeBean>rxSchedulerHelper());
     }
 
     @Override

@@ -28,12 +28,12 @@ public class EditorCommodityPresenter extends EditorCommodityContract.Presenter 
 
             @Override
             public void onNext(GetByCodeBean getByCodeBean) {
-                // Only a reply with code 100 fills the form; any other code goes to setSm, and
+                // Only a reply with code 100 fills the form; any other code goes to setCodeNotFound, and
                 // network errors show the network message.
                 if (getByCodeBean.getCode() == 100) {
                     mView.setGetByCodeBean(getByCodeBean);
                 } else {
-                    mView.setSm();
+                    mView.setCodeNotFound();
                 }
             }
         }));
