@@ -48,13 +48,13 @@ public class SearchAdditionActivity extends BaseActivity<SearchAdditionPresenter
     SwipeRefreshLayout mSwipeRefreshLayout;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    private BaseQuickAdapter<ListByKeyWordBean.ExtendBean.GoodsBeansBean, BaseViewHolder> mShopGoodsListAdapter;
+    private BaseQuickAdapter<ListByKeyWordBean.ExtendBean.GoodsBeansBean, BaseViewHolder> mGoodsAdapter;
     private View notDataView;
     /**
      * Kept in step with the adapter's data so a click position maps to the same item. The page ==
      * 1 branch clears it, and every page is appended.
      */
-    private LinkedList<ListByKeyWordBean.ExtendBean.GoodsBeansBean> mShopGoodsListBeanList = new LinkedList<>();
+    private LinkedList<ListByKeyWordBean.ExtendBean.GoodsBeansBean> mGoods = new LinkedList<>();
 
     @Override
     public int getLayoutId() {
@@ -85,7 +85,7 @@ public class SearchAdditionActivity extends BaseActivity<SearchAdditionPresenter
         notDataView = getLayoutInflater().inflate(
                 R.layout.empty_nodata_view, (ViewGroup) recyclerView.getParent(), false
         );
-        mShopGoodsListAdapter = new BaseQuickAdapter<ListByKeyWordBean.ExtendBean.GoodsBeansBean, BaseViewHolder>(R.layout.item_search) {
+        mGoodsAdapter = new BaseQuickAdapter<ListByKeyWordBean.ExtendBean.GoodsBeansBean, BaseViewHolder>(R.layout.item_search) {
             @Override
             protected void convert(BaseViewHolder helper, ListByKeyWordBean.ExtendBean.GoodsBeansBean itemBean) {
                 GlideApp.with(mContext)
@@ -106,46 +106,46 @@ public class SearchAdditionActivity extends BaseActivity<SearchAdditionPresenter
         };
         // Both the add icon and the whole row open the editor with identical prefilled fields; the
         // price is passed twice as strings and "搜索" marks the source.
-        mShopGoodsListAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+        mGoodsAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.item_iv_add:
                     startActivity(EditorCommodityActivity.Instance(mContext, null,
-                            "搜索", mShopGoodsListBeanList.get(position).getType(),
-                            mShopGoodsListBeanList.get(position).getGoods().getGtname(),
-                            mShopGoodsListBeanList.get(position).getGoods().getGname(),
-                            mShopGoodsListBeanList.get(position).getGoods().getGintroduction(),
-                            mShopGoodsListBeanList.get(position).getGoods().getGpic(),
-                            mShopGoodsListBeanList.get(position).getGoods().getGstandard(),
-                            String.valueOf(mShopGoodsListBeanList.get(position).getGoods().getGprice()),
-                            String.valueOf(mShopGoodsListBeanList.get(position).getGoods().getGprice()),
-                            mShopGoodsListBeanList.get(position).getGoods().getGdetailpic(),
-                            String.valueOf(mShopGoodsListBeanList.get(position).getGoods().getGid()),
+                            "搜索", mGoods.get(position).getType(),
+                            mGoods.get(position).getGoods().getGtname(),
+                            mGoods.get(position).getGoods().getGname(),
+                            mGoods.get(position).getGoods().getGintroduction(),
+                            mGoods.get(position).getGoods().getGpic(),
+                            mGoods.get(position).getGoods().getGstandard(),
+                            String.valueOf(mGoods.get(position).getGoods().getGprice()),
+                            String.valueOf(mGoods.get(position).getGoods().getGprice()),
+                            mGoods.get(position).getGoods().getGdetailpic(),
+                            String.valueOf(mGoods.get(position).getGoods().getGid()),
                             "搜索", null, null, null, null
                     ));
                     break;
                 case R.id.list_item:
                     startActivity(EditorCommodityActivity.Instance(mContext, null,
-                            "搜索", mShopGoodsListBeanList.get(position).getType(),
-                            mShopGoodsListBeanList.get(position).getGoods().getGtname(),
-                            mShopGoodsListBeanList.get(position).getGoods().getGname(),
-                            mShopGoodsListBeanList.get(position).getGoods().getGintroduction(),
-                            mShopGoodsListBeanList.get(position).getGoods().getGpic(),
-                            mShopGoodsListBeanList.get(position).getGoods().getGstandard(),
-                            String.valueOf(mShopGoodsListBeanList.get(position).getGoods().getGprice()),
-                            String.valueOf(mShopGoodsListBeanList.get(position).getGoods().getGprice()),
-                            mShopGoodsListBeanList.get(position).getGoods().getGdetailpic(),
-                            String.valueOf(mShopGoodsListBeanList.get(position).getGoods().getGid()),
+                            "搜索", mGoods.get(position).getType(),
+                            mGoods.get(position).getGoods().getGtname(),
+                            mGoods.get(position).getGoods().getGname(),
+                            mGoods.get(position).getGoods().getGintroduction(),
+                            mGoods.get(position).getGoods().getGpic(),
+                            mGoods.get(position).getGoods().getGstandard(),
+                            String.valueOf(mGoods.get(position).getGoods().getGprice()),
+                            String.valueOf(mGoods.get(position).getGoods().getGprice()),
+                            mGoods.get(position).getGoods().getGdetailpic(),
+                            String.valueOf(mGoods.get(position).getGoods().getGid()),
                             "搜索", null, null, null, null
                     ));
                     break;
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        mShopGoodsListAdapter.openLoadAnimation();
+        mGoodsAdapter.openLoadAnimation();
         // The adapter calls onLoadMoreRequested when the list is scrolled to the end.
-        mShopGoodsListAdapter.setOnLoadMoreListener(this, recyclerView);
+        mGoodsAdapter.setOnLoadMoreListener(this, recyclerView);
         recyclerView.setFocusable(false);
-        recyclerView.setAdapter(mShopGoodsListAdapter);
+        recyclerView.setAdapter(mGoodsAdapter);
     }
 
     /**
@@ -201,34 +201,34 @@ public class SearchAdditionActivity extends BaseActivity<SearchAdditionPresenter
         // Null means a later page came back empty, so paging stops without touching the shown
         // list.
         if (listBeans == null) {
-            mShopGoodsListAdapter.loadMoreEnd();
+            mGoodsAdapter.loadMoreEnd();
             return;
         }
         if (page == 1) {
-            mShopGoodsListBeanList.clear();
-            mShopGoodsListAdapter.setNewData(listBeans);
+            mGoods.clear();
+            mGoodsAdapter.setNewData(listBeans);
         } else {
-            mShopGoodsListAdapter.addData(listBeans);
+            mGoodsAdapter.addData(listBeans);
         }
-        mShopGoodsListBeanList.addAll(listBeans);
+        mGoods.addAll(listBeans);
 
         // Page size is requested as 16, so a full page always passes this check, and only a short
         // page of under 10 ends paging. Pages of 10 to 15 items keep paging on.
         if (listBeans.size() < 10) {
-            mShopGoodsListAdapter.loadMoreEnd();
+            mGoodsAdapter.loadMoreEnd();
         } else {
-            mShopGoodsListAdapter.loadMoreComplete();
+            mGoodsAdapter.loadMoreComplete();
         }
     }
 
     @Override
     public void setEmpty() {
         mSwipeRefreshLayout.setRefreshing(false);
-        mShopGoodsListAdapter.setEmptyView(notDataView);
+        mGoodsAdapter.setEmptyView(notDataView);
         // Clearing the data lets the empty view show. Reattaching the adapter forces the list to
         // redraw with it.
-        mShopGoodsListAdapter.setNewData(null);
-        recyclerView.setAdapter(mShopGoodsListAdapter);
+        mGoodsAdapter.setNewData(null);
+        recyclerView.setAdapter(mGoodsAdapter);
     }
 
     @Override
@@ -244,6 +244,6 @@ public class SearchAdditionActivity extends BaseActivity<SearchAdditionPresenter
         // by a tap on the footer.
         super.showNetworkException();
         mSwipeRefreshLayout.setRefreshing(false);
-        mShopGoodsListAdapter.loadMoreFail();
+        mGoodsAdapter.loadMoreFail();
     }
 }
