@@ -66,21 +66,19 @@ public class DetailsManagementActivity extends BaseActivity<DetailsManagementPre
     private LinearLayoutManager mLinearLayoutManager;
     private GthAdapter mGthListAdapter;
     private List<ListByParenTidSidBean.ExtendBean.GoodsTypesBean> gthListBeans = new ArrayList<>();
-    private List<GetBySonidBean.ExtendBean.ShopGoodsListBean> listBean = new ArrayList<>();
+    private List<GetBySonidBean.ExtendBean.ShopGoodsListBean> goodsList = new ArrayList<>();
     private TypeListAdapter typeListAdapter;
     /**
      * 1 means the category came from the intent (mGtid); 2 means the user picked one in the list
-     * (mTGtid). Reload calls choose their id from this.
+     * (mPickedGtid). Reload calls choose their id from this.
      */
     private int selector = 1;
     private String mGtparentid;
     private String mGtid;
-    private String mTGtid;
+    private String mPickedGtid;
     private int mPosition;
     private View notDataView;
     private String mSgstatus;
-    private String mSgtname;
-    private String mSgkind;
 
     /**
      * Both ids are passed as strings and later parsed with Integer.parseInt, so they must be
@@ -129,35 +127,35 @@ public class DetailsManagementActivity extends BaseActivity<DetailsManagementPre
                     mGthListAdapter.setSelection(position, "position");
                     // Keeps the clicked category's id so later reloads after delete or shelf
                     // changes stay on that category.
-                    mTGtid = String.valueOf(gthListBeans.get(position).getGtid());
-                    mPresenter.listbysidandgtid(Integer.parseInt(mTGtid), 3);
+                    mPickedGtid = String.valueOf(gthListBeans.get(position).getGtid());
+                    mPresenter.listbysidandgtid(Integer.parseInt(mPickedGtid), 3);
                     selector = 2;
                     break;
             }
         });
         notDataView = getLayoutInflater().inflate(R.layout.empty_nodata_view, (ViewGroup) rvDetailRecyclerView.getParent(), false);
-        typeListAdapter = new TypeListAdapter(R.layout.item_details, listBean);
+        typeListAdapter = new TypeListAdapter(R.layout.item_details, goodsList);
         rvDetailRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         typeListAdapter.openLoadAnimation();
         rvDetailRecyclerView.setAdapter(typeListAdapter);
         typeListAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.item_rl_editor:
-                    mPresenter.managerishop(listBean.get(position).getSgid());
+                    mPresenter.managerishop(goodsList.get(position).getSgid());
                     break;
                 case R.id.item_rl_del:
-                    mPresenter.del(listBean.get(position).getSgid());
+                    mPresenter.del(goodsList.get(position).getSgid());
                     break;
                 case R.id.item_ql_shelf:
                     // Stored so the save callback can tell which toast to show; only statuses "1"
                     // and "2" trigger a request, and each is sent as the other value.
-                    mSgstatus = listBean.get(position).getSgstatus();
-                    switch (listBean.get(position).getSgstatus()) {
+                    mSgstatus = goodsList.get(position).getSgstatus();
+                    switch (goodsList.get(position).getSgstatus()) {
                         case "1":
-                            mPresenter.shopgood(listBean.get(position).getSgid(), 2);
+                            mPresenter.shopgood(goodsList.get(position).getSgid(), 2);
                             break;
                         case "2":
-                            mPresenter.shopgood(listBean.get(position).getSgid(), 1);
+                            mPresenter.shopgood(goodsList.get(position).getSgid(), 1);
                             break;
                     }
                     break;
@@ -165,16 +163,16 @@ public class DetailsManagementActivity extends BaseActivity<DetailsManagementPre
                     WXMiniProgramObject miniProgram = new WXMiniProgramObject();
                     miniProgram.webpageUrl = "http://www.qq.com"; // 兼容版本低的网页链接
                     miniProgram.userName = "YOUR_MINI_PROGRAM_ID";// 小程序原始ID
-                    miniProgram.path = "/pages/index/index?sgid=" + listBean.get(position).getSgid();            //小程序页面路径
+                    miniProgram.path = Contracts.WX_APPLET_PATH + goodsList.get(position).getSgid();            //小程序页面路径
                     WXMediaMessage mediaMessage = new WXMediaMessage(miniProgram);
-                    mediaMessage.title = "价格:" + listBean.get(position).getSgxprice() + "  商品名称:" + listBean.get(position).getSgname() + "  简介:" + listBean.get(position).getSgintroduction();    // 小程序新版本的预览界面标题
+                    mediaMessage.title = "价格:" + goodsList.get(position).getSgxprice() + "  商品名称:" + goodsList.get(position).getSgname() + "  简介:" + goodsList.get(position).getSgintroduction();    // 小程序新版本的预览界面标题
                     mediaMessage.description = "this is miniProgram's description";
                     // The bitmap download runs off the main thread; the request is sent from that
                     // worker thread.
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            Bitmap bitmap = DownLoadUtil.returnBitmap(Contracts.IMAGE_URL + listBean.get(position).getSgpic());
+                            Bitmap bitmap = DownLoadUtil.returnBitmap(Contracts.IMAGE_URL + goodsList.get(position).getSgpic());
                             // Scaled to 200x200 before encoding to keep the thumbnail bytes small;
                             // the full-size source is recycled straight after, unless it already was
                             // 200x200 and so came back as the scaled bitmap itself.
@@ -227,10 +225,10 @@ public class DetailsManagementActivity extends BaseActivity<DetailsManagementPre
     }
 
     @Override
-    public void setGetBySonidBean(List<GetBySonidBean.ExtendBean.ShopGoodsListBean> listBeans) {
+    public void setGetBySonidBean(List<GetBySonidBean.ExtendBean.ShopGoodsListBean> goods) {
         // Same reason: positions from the item click listener index into this list.
-        listBean = listBeans;
-        typeListAdapter.setNewData(listBeans);
+        goodsList = goods;
+        typeListAdapter.setNewData(goods);
     }
 
     @Override
@@ -242,7 +240,7 @@ public class DetailsManagementActivity extends BaseActivity<DetailsManagementPre
             if (selector == 1) {
                 mPresenter.listbysidandgtid(Integer.parseInt(mGtid), 3);
             } else {
-                mPresenter.listbysidandgtid(Integer.parseInt(mTGtid), 3);
+                mPresenter.listbysidandgtid(Integer.parseInt(mPickedGtid), 3);
             }
         } else {
             showToast("删除编辑失败");
@@ -261,7 +259,7 @@ public class DetailsManagementActivity extends BaseActivity<DetailsManagementPre
                     break;
             }
             // 未选择过分类时使用初始分类
-            mPresenter.listbysidandgtid(Integer.parseInt(selector == 1 ? mGtid : mTGtid), 3);
+            mPresenter.listbysidandgtid(Integer.parseInt(selector == 1 ? mGtid : mPickedGtid), 3);
         } else {
             showToast("商品上架失败");
         }
@@ -269,9 +267,7 @@ public class DetailsManagementActivity extends BaseActivity<DetailsManagementPre
 
     @Override
     public void setShopManager(ShopManagerGoodsBean.ExtendBean shopManager) {
-        mSgkind = shopManager.getSgkind();
-        mSgtname = shopManager.getSgtname();
-        startActivity(EditorCommodityActivity.Instance(mContext, null, "搜索", mSgkind, mSgtname,
+        startActivity(EditorCommodityActivity.Instance(mContext, null, "搜索", shopManager.getSgkind(), shopManager.getSgtname(),
                 shopManager.getShopGoods().getSgname(),
                 shopManager.getShopGoods().getSgintroduction(),
                 shopManager.getShopGoods().getSgpic(),
@@ -302,19 +298,19 @@ public class DetailsManagementActivity extends BaseActivity<DetailsManagementPre
             case R.id.ll_detail_more_in_stock:
                 // The filters query the category shown (picked or from the intent); 3, 1 and 2
                 // select the filter mode.
-                mPresenter.listbysidandgtid(Integer.parseInt(selector == 1 ? mGtid : mTGtid), 3);
+                mPresenter.listbysidandgtid(Integer.parseInt(selector == 1 ? mGtid : mPickedGtid), 3);
                 tvAll.setTextColor(Color.parseColor("#FF8630"));
                 tvCs.setTextColor(Color.parseColor("#777777"));
                 tvXz.setTextColor(Color.parseColor("#777777"));
                 break;
             case R.id.ll_detail_more_price:
-                mPresenter.listbysidandgtid(Integer.parseInt(selector == 1 ? mGtid : mTGtid), 1);
+                mPresenter.listbysidandgtid(Integer.parseInt(selector == 1 ? mGtid : mPickedGtid), 1);
                 tvAll.setTextColor(Color.parseColor("#777777"));
                 tvCs.setTextColor(Color.parseColor("#FF8630"));
                 tvXz.setTextColor(Color.parseColor("#777777"));
                 break;
             case R.id.ll_detail_more_discount:
-                mPresenter.listbysidandgtid(Integer.parseInt(selector == 1 ? mGtid : mTGtid), 2);
+                mPresenter.listbysidandgtid(Integer.parseInt(selector == 1 ? mGtid : mPickedGtid), 2);
                 tvAll.setTextColor(Color.parseColor("#777777"));
                 tvCs.setTextColor(Color.parseColor("#777777"));
                 tvXz.setTextColor(Color.parseColor("#FF8630"));
