@@ -357,37 +357,37 @@ public class DetailsManagementActivity extends BaseActivity<DetailsManagementPre
      * 压缩图片
      */
     public static byte[] bitmapBytes(Bitmap bmp, boolean needRecycle) {
-        int i;
-        int j;
+        int width;
+        int height;
 
         // Example: 200x300 gives a 200x200 crop.
         if (bmp.getHeight() > bmp.getWidth()) {
-            i = bmp.getWidth();
-            j = bmp.getWidth();
+            width = bmp.getWidth();
+            height = bmp.getWidth();
         } else {
-            i = bmp.getHeight();
-            j = bmp.getHeight();
+            width = bmp.getHeight();
+            height = bmp.getHeight();
         }
 
-        Bitmap localBitmap = Bitmap.createBitmap(i, j, Bitmap.Config.RGB_565);
-        Canvas localCanvas = new Canvas(localBitmap);
+        Bitmap cropped = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
+        Canvas canvas = new Canvas(cropped);
 
         // The loop returns on the first pass unless closing the stream throws.
         while (true) {
-            localCanvas.drawBitmap(bmp, new Rect(0, 0, i, j), new Rect(0, 0, i, j), null);
+            canvas.drawBitmap(bmp, new Rect(0, 0, width, height), new Rect(0, 0, width, height), null);
             if (needRecycle) bmp.recycle();
-            ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-            localBitmap.compress(Bitmap.CompressFormat.JPEG, 100,
-                    localByteArrayOutputStream);
-            localBitmap.recycle();
-            byte[] arrayOfByte = localByteArrayOutputStream.toByteArray();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            cropped.compress(Bitmap.CompressFormat.JPEG, 100,
+                    out);
+            cropped.recycle();
+            byte[] bytes = out.toByteArray();
             try {
-                localByteArrayOutputStream.close();
-                return arrayOfByte;
+                out.close();
+                return bytes;
             } catch (Exception e) {
             }
-            i = bmp.getHeight();
-            j = bmp.getHeight();
+            width = bmp.getHeight();
+            height = bmp.getHeight();
         }
     }
 }
