@@ -47,12 +47,12 @@ public class GthAdapter extends BaseQuickAdapter<ListByParenTidSidBean.ExtendBea
                  // Both branches set size, colour and marker, because recycled views keep the last
                  // style applied to them.
                  if(item.getGtid() == position){
-                     tv_class_name.setTextSize(Float.valueOf(15));
+                     tv_class_name.setTextSize(15);
                      tv_class_name.setTextColor(Color.parseColor("#FF9559"));
                      helper.setGone(R.id.select_view, true);
                  }else{
                      helper.setGone(R.id.select_view,false);
-                     tv_class_name.setTextSize(Float.valueOf(13));
+                     tv_class_name.setTextSize(13);
                      tv_class_name.setTextColor(Color.parseColor("#333333"));
                  }
 
@@ -61,13 +61,13 @@ public class GthAdapter extends BaseQuickAdapter<ListByParenTidSidBean.ExtendBea
                 helper.setBackgroundColor(R.id.list_item, helper.getPosition() == position ? Color.parseColor("#ffffff") : Color.parseColor("#F6F6F6"));
 
                 if(helper.getPosition() == position){
-                    tv_class_name.setTextSize(Float.valueOf(15));
+                    tv_class_name.setTextSize(15);
                     tv_class_name.setTextColor(Color.parseColor("#FF9559"));
                     helper.setGone(R.id.select_view, true);
                 }else{
                     helper.setGone(R.id.select_view,false);
                     tv_class_name.setTextColor(Color.parseColor("#333333"));
-                    tv_class_name.setTextSize(Float.valueOf(13));
+                    tv_class_name.setTextSize(13);
                 }
 
                 break;
