@@ -145,27 +145,27 @@ public class CommodityManagementActivity extends BaseActivity<CommodityManagemen
     }
 
     @Override
-    public void setGetGoodsTypeListBean(List<ListByParenTidSidBean.ExtendBean.GoodsTypesBean> getGoodsTypeListBean) {
+    public void setGetGoodsTypeListBean(List<ListByParenTidSidBean.ExtendBean.GoodsTypesBean> goodsTypes) {
         llSpNo.setVisibility(View.GONE);
         llSpYes.setVisibility(View.VISIBLE);
 
         // The new list replaces the old one by reference; the click handler then indexes into this
         // list.
-        gthListBeans = getGoodsTypeListBean;
-        mGthListAdapter.setNewData(getGoodsTypeListBean);
+        gthListBeans = goodsTypes;
+        mGthListAdapter.setNewData(goodsTypes);
         if (selector == 1) {
             // Only reached with a non-empty list, because the presenter calls setEmpty instead
             // when the result has no entries.
-            mPresenter.listChildTypes(getGoodsTypeListBean.get(0).getGtid());
+            mPresenter.listChildTypes(goodsTypes.get(0).getGtid());
         } else {
             mPresenter.listChildTypes(mGtid);
         }
     }
 
     @Override
-    public void setChildGoodsTypeListBean(List<ListByParenTidSidBean.ExtendBean.GoodsTypesBean> getGoodsTypeListBean) {
-        goodsTypeListBeans = getGoodsTypeListBean;
-        mGoodsTypeListAdapter.setNewData(getGoodsTypeListBean);
+    public void setChildGoodsTypeListBean(List<ListByParenTidSidBean.ExtendBean.GoodsTypesBean> goodsTypes) {
+        goodsTypeListBeans = goodsTypes;
+        mGoodsTypeListAdapter.setNewData(goodsTypes);
     }
 
     @Override

@@ -22,9 +22,9 @@ public interface CommodityManagementContract {
     //    view
     interface View extends BaseView {
 
-        void setGetGoodsTypeListBean(List<ListByParenTidSidBean.ExtendBean.GoodsTypesBean> getGoodsTypeListBean);
+        void setGetGoodsTypeListBean(List<ListByParenTidSidBean.ExtendBean.GoodsTypesBean> goodsTypes);
 
-        void setChildGoodsTypeListBean(List<ListByParenTidSidBean.ExtendBean.GoodsTypesBean> getGoodsTypeListBean);
+        void setChildGoodsTypeListBean(List<ListByParenTidSidBean.ExtendBean.GoodsTypesBean> goodsTypes);
 
         void setEmpty();
     }

@@ -217,11 +217,11 @@ public class DetailsManagementActivity extends BaseActivity<DetailsManagementPre
     }
 
     @Override
-    public void setGetGoodsTypeListBean(List<ListByParenTidSidBean.ExtendBean.GoodsTypesBean> getGoodsTypeListBean) {
+    public void setGetGoodsTypeListBean(List<ListByParenTidSidBean.ExtendBean.GoodsTypesBean> goodsTypes) {
         // Keeps the field pointing at the adapter's list so clicks index the same data the rows
         // show.
-        gthListBeans = getGoodsTypeListBean;
-        mGthListAdapter.setNewData(getGoodsTypeListBean);
+        gthListBeans = goodsTypes;
+        mGthListAdapter.setNewData(goodsTypes);
     }
 
     @Override
