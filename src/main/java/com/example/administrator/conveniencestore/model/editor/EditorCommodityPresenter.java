@@ -28,12 +28,12 @@ public class EditorCommodityPresenter extends EditorCommodityContract.Presenter 
 
             @Override
             public void onNext(GetByCodeBean getByCodeBean) {
-                // Only a reply with code 100 fills the form; any other code goes to setSm, and
+                // Only a reply with code 100 fills the form; any other code goes to setCodeNotFound, and
                 // network errors show the network message.
                 if (getByCodeBean.getCode() == 100) {
                     mView.setGetByCodeBean(getByCodeBean);
                 } else {
-                    mView.setSm();
+                    mView.setCodeNotFound();
                 }
             }
         }));
@@ -63,7 +63,7 @@ public class EditorCommodityPresenter extends EditorCommodityContract.Presenter 
     }
 
     @Override
-    void listbyparentids(Integer parent_id) {
+    void listChildTypes(Integer parent_id) {
         mRxManager.add(mModel.listbyparentid(parent_id).subscribe(new Observer<ListByParenTidBean>() {
             @Override
             public void onCompleted() {
@@ -77,7 +77,7 @@ public class EditorCommodityPresenter extends EditorCommodityContract.Presenter 
 
             @Override
             public void onNext(ListByParenTidBean listByParenTidBean) {
-                mView.setListByParenTid(listByParenTidBean.getExtend().getGoods_Types());
+                mView.setChildGoodsTypeListBean(listByParenTidBean.getExtend().getGoods_Types());
             }
         }));
     }
