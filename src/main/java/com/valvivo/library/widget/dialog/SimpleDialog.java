@@ -57,8 +57,7 @@ public class SimpleDialog extends Dialog {
         window.setAttributes(mLayoutParams);
 
         if (mLayoutParams != null) {
-            // -1 is MATCH_PARENT, making the dialog fill the window height.
-            mLayoutParams.height = -1;
+            mLayoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
             mLayoutParams.gravity = Gravity.CENTER;
         }
 
