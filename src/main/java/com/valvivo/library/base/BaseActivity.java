@@ -150,9 +150,9 @@ public abstract class BaseActivity<P extends BasePresenter, M extends BaseModel>
     }
 
     @Override
-    public Dialog showLoadingDialog(String from) {
+    public Dialog showLoadingDialog(String message) {
         dismissLoadingDialog();
-        mLoadingDialog = ProgressDialog.show(this, null, from, true, false);
+        mLoadingDialog = ProgressDialog.show(this, null, message, true, false);
         return mLoadingDialog;
     }
 

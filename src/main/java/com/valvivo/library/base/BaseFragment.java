@@ -104,9 +104,9 @@ public abstract class BaseFragment<P extends BasePresenter, M extends BaseModel>
     }
 
     @Override
-    public Dialog showLoadingDialog(String from) {
+    public Dialog showLoadingDialog(String message) {
         dismissLoadingDialog();
-        mLoadingDialog = ProgressDialog.show(mContext, null, from, true, false);
+        mLoadingDialog = ProgressDialog.show(mContext, null, message, true, false);
         return mLoadingDialog;
     }
 

@@ -13,7 +13,7 @@ public interface BaseUiInterface {
     /**
      * 显示加载的Dialog
      */
-    Dialog showLoadingDialog(String from);
+    Dialog showLoadingDialog(String message);
 
     /**
      * 隐藏加载的Dialog
