@@ -39,11 +39,10 @@ public interface CommonApis {
     Observable<ResponseBody> message_count(@Field("uid") String uid, @Field("side") String side);
 
     /**
-     * Despite its name, this posts to Login/message with the same uid and side fields as
-     * message_count.
+     * Posts to Login/message with the same uid and side fields as message_count.
      */
     @POST("Login/message")
     @FormUrlEncoded
-    Observable<ResponseBody> my_att(@Field("uid") String uid, @Field("side") String side);
+    Observable<ResponseBody> message(@Field("uid") String uid, @Field("side") String side);
 
 }
