@@ -336,7 +336,7 @@ Observable<OrderListPortBean> orderListPort (@Field("sid")String sid);
     //修改订单状态
     @FormUrlEncoded
     @POST("clienOrder/updateStatus")
-    Observable<UpdateStatusBean> updateStatus(@Field("oid")String sid,@Field("ostatus")String ostatus);
+    Observable<UpdateStatusBean> updateStatus(@Field("oid")String oid,@Field("ostatus")String ostatus);
 
 
     /**
