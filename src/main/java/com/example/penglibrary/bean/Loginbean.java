@@ -177,7 +177,7 @@ public class Loginbean {
             private String sidentify;
             private String sidentifyfailreason;
             /**
-             * Like swxaccount below, this is typed Object, so its contents are not constrained to
+             * Like szfbaccount below, this is typed Object, so its contents are not constrained to
              * text.
              */
             private Object swxaccount;
