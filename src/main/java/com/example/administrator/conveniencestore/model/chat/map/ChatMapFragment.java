@@ -203,8 +203,7 @@ public class ChatMapFragment extends BaseFragment<ChatMapPresenter, ChatMapModel
                         stopLocation();
                         //解析定位结果
                         int errorCode = loc.getErrorCode();
-                        // Error code 0 means a valid fix; other codes are only logged.
-                        if (errorCode == 0) {
+                        if (errorCode == AMapLocation.LOCATION_SUCCESS) {
                             location = loc;
                             doWhenLocationSucess();
                         } else {
