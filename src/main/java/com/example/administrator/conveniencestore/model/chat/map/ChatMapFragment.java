@@ -274,8 +274,8 @@ public class ChatMapFragment extends BaseFragment<ChatMapPresenter, ChatMapModel
 
         // Sex "1" gets the male marker style; any other value, null too, gets the female style.
         for (int i = 0; i < chatuserlist.size(); i++) {
-            final double Latitude = chatuserlist.get(i).getLatitude();
-            final double Longtitude = chatuserlist.get(i).getLongtitude();
+            final double latitude = chatuserlist.get(i).getLatitude();
+            final double longitude = chatuserlist.get(i).getLongtitude();
             final String pic = chatuserlist.get(i).getPic();
             final String name = chatuserlist.get(i).getName();
             final String chatId = chatuserlist.get(i).getChatId();
@@ -300,7 +300,7 @@ public class ChatMapFragment extends BaseFragment<ChatMapPresenter, ChatMapModel
                                 // Snippet holds name and chat id joined by "#", e.g. "Ann#42", for
                                 // the info window to split.
                                 mMalemarker = mAMap.addMarker(new MarkerOptions().anchor(0.5f, 0.5f)
-                                        .position(new LatLng(Latitude, Longtitude))
+                                        .position(new LatLng(latitude, longitude))
                                         .draggable(false)
                                         .title(pic)
                                         .setFlat(true)
@@ -338,7 +338,7 @@ public class ChatMapFragment extends BaseFragment<ChatMapPresenter, ChatMapModel
                                 imageView.setImageDrawable(resource);
 
                                 femaleMaker = mAMap.addMarker(new MarkerOptions().anchor(0.5f, 0.5f)
-                                        .position(new LatLng(Latitude, Longtitude))
+                                        .position(new LatLng(latitude, longitude))
                                         .draggable(false)
                                         .title(pic)
                                         .setFlat(true)
