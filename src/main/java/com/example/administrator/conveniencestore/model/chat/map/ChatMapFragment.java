@@ -70,8 +70,8 @@ public class ChatMapFragment extends BaseFragment<ChatMapPresenter, ChatMapModel
     private float zoom = 16;
     private AMapLocationClient locationClient = null;
 
-    private Marker mMalemarker;
-    private Marker femaleMaker;
+    private Marker mMaleMarker;
+    private Marker mFemaleMarker;
     private Marker currentMarker;
 
 
@@ -299,7 +299,7 @@ public class ChatMapFragment extends BaseFragment<ChatMapPresenter, ChatMapModel
                                 imageView.setImageDrawable(resource);
                                 // Snippet holds name and chat id joined by "#", e.g. "Ann#42", for
                                 // the info window to split.
-                                mMalemarker = mAMap.addMarker(new MarkerOptions().anchor(0.5f, 0.5f)
+                                mMaleMarker = mAMap.addMarker(new MarkerOptions().anchor(0.5f, 0.5f)
                                         .position(new LatLng(latitude, longitude))
                                         .draggable(false)
                                         .title(pic)
@@ -309,8 +309,8 @@ public class ChatMapFragment extends BaseFragment<ChatMapPresenter, ChatMapModel
                                 // Scales from 0 to full size over 500 ms.
                                 Animation markerAnimation = new ScaleAnimation(0, 1, 0, 1);
                                 markerAnimation.setDuration(500);
-                                mMalemarker.setAnimation(markerAnimation);
-                                mMalemarker.startAnimation();
+                                mMaleMarker.setAnimation(markerAnimation);
+                                mMaleMarker.startAnimation();
                             }
 
                             @Override
@@ -337,7 +337,7 @@ public class ChatMapFragment extends BaseFragment<ChatMapPresenter, ChatMapModel
                                 rl.setBackgroundResource(R.drawable.icon_female);
                                 imageView.setImageDrawable(resource);
 
-                                femaleMaker = mAMap.addMarker(new MarkerOptions().anchor(0.5f, 0.5f)
+                                mFemaleMarker = mAMap.addMarker(new MarkerOptions().anchor(0.5f, 0.5f)
                                         .position(new LatLng(latitude, longitude))
                                         .draggable(false)
                                         .title(pic)
@@ -346,8 +346,8 @@ public class ChatMapFragment extends BaseFragment<ChatMapPresenter, ChatMapModel
                                         .icon(BitmapDescriptorFactory.fromView(view)));
                                 Animation markerAnimation = new ScaleAnimation(0, 1, 0, 1);
                                 markerAnimation.setDuration(500);
-                                femaleMaker.setAnimation(markerAnimation);
-                                femaleMaker.startAnimation();
+                                mFemaleMarker.setAnimation(markerAnimation);
+                                mFemaleMarker.startAnimation();
                             }
 
                             @Override
