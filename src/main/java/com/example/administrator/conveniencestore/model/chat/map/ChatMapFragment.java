@@ -11,7 +11,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
@@ -292,10 +291,10 @@ public class ChatMapFragment extends BaseFragment<ChatMapPresenter, ChatMapModel
                                 // markers appear in load order, not list order.
                                 View view = LayoutInflater.from(mContext).inflate(R.layout.marker_bg, null);
                                 final ImageView imageView = (ImageView) $(view, R.id.marker_item_icon);
-                                final ImageView im = (ImageView) $(view, R.id.ivXb);
-                                final RelativeLayout rl = (RelativeLayout) $(view, R.id.rlBg);
-                                im.setImageResource(R.drawable.icon_nan);
-                                rl.setBackgroundResource(R.drawable.icon_male);
+                                final ImageView sexIcon = (ImageView) $(view, R.id.ivXb);
+                                final View background = $(view, R.id.rlBg);
+                                sexIcon.setImageResource(R.drawable.icon_nan);
+                                background.setBackgroundResource(R.drawable.icon_male);
                                 imageView.setImageDrawable(resource);
                                 // Snippet holds name and chat id joined by "#", e.g. "Ann#42", for
                                 // the info window to split.
@@ -331,10 +330,10 @@ public class ChatMapFragment extends BaseFragment<ChatMapPresenter, ChatMapModel
                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                 View view = LayoutInflater.from(mContext).inflate(R.layout.marker_bg, null);
                                 final ImageView imageView = (ImageView) $(view, R.id.marker_item_icon);
-                                final RelativeLayout rl = (RelativeLayout) $(view, R.id.rlBg);
-                                final ImageView im = (ImageView) $(view, R.id.ivXb);
-                                im.setImageResource(R.drawable.icon_nv);
-                                rl.setBackgroundResource(R.drawable.icon_female);
+                                final View background = $(view, R.id.rlBg);
+                                final ImageView sexIcon = (ImageView) $(view, R.id.ivXb);
+                                sexIcon.setImageResource(R.drawable.icon_nv);
+                                background.setBackgroundResource(R.drawable.icon_female);
                                 imageView.setImageDrawable(resource);
 
                                 mFemaleMarker = mAMap.addMarker(new MarkerOptions().anchor(0.5f, 0.5f)
