@@ -86,7 +86,7 @@ public class SocialChatFragment extends BaseFragment<SocialChatPresenter,SocialC
                 systemMessages.setBackgroundResource(R.drawable.boder);
                 //设置item上面文字的颜色//
                 directMessagesT.setTextColor(Color.WHITE);
-                systemMessagesT.setTextColor(Color.parseColor("#000000"));
+                systemMessagesT.setTextColor(Color.BLACK);
                 //设置item文字的大小//
                 directMessagesT.setTextSize(16);
                 systemMessagesT.setTextSize(14);
@@ -97,7 +97,7 @@ public class SocialChatFragment extends BaseFragment<SocialChatPresenter,SocialC
                 systemMessages.setBackgroundResource(R.drawable.small_circle_s);
                 //设置item上面文字的颜色//
                 systemMessagesT.setTextColor(Color.WHITE);
-                directMessagesT.setTextColor(Color.parseColor("#000000"));
+                directMessagesT.setTextColor(Color.BLACK);
                 //设置item文字的大小//
                 systemMessagesT.setTextSize(16);
                 directMessagesT.setTextSize(14);
