@@ -11,7 +11,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
@@ -70,8 +69,8 @@ public class ChatMapFragment extends BaseFragment<ChatMapPresenter, ChatMapModel
     private float zoom = 16;
     private AMapLocationClient locationClient = null;
 
-    private Marker mMalemarker;
-    private Marker femaleMaker;
+    private Marker mMaleMarker;
+    private Marker mFemaleMarker;
     private Marker currentMarker;
 
 
@@ -203,8 +202,7 @@ public class ChatMapFragment extends BaseFragment<ChatMapPresenter, ChatMapModel
                         stopLocation();
                         //解析定位结果
                         int errorCode = loc.getErrorCode();
-                        // Error code 0 means a valid fix; other codes are only logged.
-                        if (errorCode == 0) {
+                        if (errorCode == AMapLocation.LOCATION_SUCCESS) {
                             location = loc;
                             doWhenLocationSucess();
                         } else {
@@ -275,8 +273,8 @@ public class ChatMapFragment extends BaseFragment<ChatMapPresenter, ChatMapModel
 
         // Sex "1" gets the male marker style; any other value, null too, gets the female style.
         for (int i = 0; i < chatuserlist.size(); i++) {
-            final double Latitude = chatuserlist.get(i).getLatitude();
-            final double Longtitude = chatuserlist.get(i).getLongtitude();
+            final double latitude = chatuserlist.get(i).getLatitude();
+            final double longitude = chatuserlist.get(i).getLongtitude();
             final String pic = chatuserlist.get(i).getPic();
             final String name = chatuserlist.get(i).getName();
             final String chatId = chatuserlist.get(i).getChatId();
@@ -293,15 +291,15 @@ public class ChatMapFragment extends BaseFragment<ChatMapPresenter, ChatMapModel
                                 // markers appear in load order, not list order.
                                 View view = LayoutInflater.from(mContext).inflate(R.layout.marker_bg, null);
                                 final ImageView imageView = (ImageView) $(view, R.id.marker_item_icon);
-                                final ImageView im = (ImageView) $(view, R.id.ivXb);
-                                final RelativeLayout rl = (RelativeLayout) $(view, R.id.rlBg);
-                                im.setImageResource(R.drawable.icon_nan);
-                                rl.setBackgroundResource(R.drawable.icon_male);
+                                final ImageView sexIcon = (ImageView) $(view, R.id.ivXb);
+                                final View background = $(view, R.id.rlBg);
+                                sexIcon.setImageResource(R.drawable.icon_nan);
+                                background.setBackgroundResource(R.drawable.icon_male);
                                 imageView.setImageDrawable(resource);
                                 // Snippet holds name and chat id joined by "#", e.g. "Ann#42", for
                                 // the info window to split.
-                                mMalemarker = mAMap.addMarker(new MarkerOptions().anchor(0.5f, 0.5f)
-                                        .position(new LatLng(Latitude, Longtitude))
+                                mMaleMarker = mAMap.addMarker(new MarkerOptions().anchor(0.5f, 0.5f)
+                                        .position(new LatLng(latitude, longitude))
                                         .draggable(false)
                                         .title(pic)
                                         .setFlat(true)
@@ -310,8 +308,8 @@ public class ChatMapFragment extends BaseFragment<ChatMapPresenter, ChatMapModel
                                 // Scales from 0 to full size over 500 ms.
                                 Animation markerAnimation = new ScaleAnimation(0, 1, 0, 1);
                                 markerAnimation.setDuration(500);
-                                mMalemarker.setAnimation(markerAnimation);
-                                mMalemarker.startAnimation();
+                                mMaleMarker.setAnimation(markerAnimation);
+                                mMaleMarker.startAnimation();
                             }
 
                             @Override
@@ -332,14 +330,14 @@ public class ChatMapFragment extends BaseFragment<ChatMapPresenter, ChatMapModel
                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                 View view = LayoutInflater.from(mContext).inflate(R.layout.marker_bg, null);
                                 final ImageView imageView = (ImageView) $(view, R.id.marker_item_icon);
-                                final RelativeLayout rl = (RelativeLayout) $(view, R.id.rlBg);
-                                final ImageView im = (ImageView) $(view, R.id.ivXb);
-                                im.setImageResource(R.drawable.icon_nv);
-                                rl.setBackgroundResource(R.drawable.icon_female);
+                                final View background = $(view, R.id.rlBg);
+                                final ImageView sexIcon = (ImageView) $(view, R.id.ivXb);
+                                sexIcon.setImageResource(R.drawable.icon_nv);
+                                background.setBackgroundResource(R.drawable.icon_female);
                                 imageView.setImageDrawable(resource);
 
-                                femaleMaker = mAMap.addMarker(new MarkerOptions().anchor(0.5f, 0.5f)
-                                        .position(new LatLng(Latitude, Longtitude))
+                                mFemaleMarker = mAMap.addMarker(new MarkerOptions().anchor(0.5f, 0.5f)
+                                        .position(new LatLng(latitude, longitude))
                                         .draggable(false)
                                         .title(pic)
                                         .setFlat(true)
@@ -347,8 +345,8 @@ public class ChatMapFragment extends BaseFragment<ChatMapPresenter, ChatMapModel
                                         .icon(BitmapDescriptorFactory.fromView(view)));
                                 Animation markerAnimation = new ScaleAnimation(0, 1, 0, 1);
                                 markerAnimation.setDuration(500);
-                                femaleMaker.setAnimation(markerAnimation);
-                                femaleMaker.startAnimation();
+                                mFemaleMarker.setAnimation(markerAnimation);
+                                mFemaleMarker.startAnimation();
                             }
 
                             @Override
