@@ -213,8 +213,8 @@ public class OcrActivity extends CameraActivity implements View.OnClickListener 
                         currentImg += "-";
                         currentImg += String.format("%.1f", dInfo.minFocusScore);
 
-                        new SaveBitmapTask(OcrActivity.this, cardBitmap, currentImg + ".jpg").execute();
-                        new SaveBitmapTask(OcrActivity.this, faceBitmap, currentImg + "-face.jpg").execute();
+                        new SaveBitmapTask(OcrActivity.this, cardBitmap.copy(cardBitmap.getConfig(), false), currentImg + ".jpg").execute();
+                        new SaveBitmapTask(OcrActivity.this, faceBitmap.copy(faceBitmap.getConfig(), false), currentImg + "-face.jpg").execute();
 
                         String showString = "";
                         showString += "清晰度：";
@@ -254,7 +254,7 @@ public class OcrActivity extends CameraActivity implements View.OnClickListener 
                         currentImg += String.format("%.2f", dInfo.brightScore);
                         currentImg += "-";
                         currentImg += String.format("%.1f", dInfo.minFocusScore);
-                        new SaveBitmapTask(OcrActivity.this, cardBitmap, currentImg + "-back.jpg").execute();
+                        new SaveBitmapTask(OcrActivity.this, cardBitmap.copy(cardBitmap.getConfig(), false), currentImg + "-back.jpg").execute();
 
                         String showString = "";
                         showString += "清晰度：";
